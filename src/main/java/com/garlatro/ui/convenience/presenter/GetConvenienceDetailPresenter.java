@@ -1,0 +1,8 @@
+package com.garlatro.ui.convenience.presenter;
+
+/**
+ * Contract for loading a single convenience entry by its news_id.
+ */
+public interface GetConvenienceDetailPresenter {
+    void requestConvenienceDetail(int news_id);
+}

@@ -1,0 +1,11 @@
+package com.garlatro.ui.convenience.view;
+
+import com.garlatro.bean.ConvenienceDetailEntity;
+
+public interface GetConvenienceDetailView {
+
+    /**
+     * Called only with a delivered detail response. Errors stay in the presenter.
+     */
+    void returnConcenientDetail(ConvenienceDetailEntity convenienceDetailEntity);
+}

@@ -1,0 +1,29 @@
+package com.garlatro.ui.my.model.impl;
+
+import com.garlatro.api.Api;
+import com.garlatro.app.MyApp;
+import com.garlatro.baserx.RxSchedulers;
+import com.garlatro.bean.RightOrNotEntity;
+import com.garlatro.ui.my.model.FeedBackProblemeModel;
+import com.garlatro.utils.SPUtils;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+public class FeedBackProblemeModelImpl implements FeedBackProblemeModel {
+    @Override
+    public Observable<RightOrNotEntity> feedBackProbleme(Map<String, RequestBody> params,String pictrues, String content) {
+        // params, pictrues and content pass through untouched after the token. Building the
+        // request-body map, including any image parts, is left to the caller.
+        return Api.getDefault(0)
+                .feedBackProbleme(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
+                                  ,params
+                                  ,pictrues
+                                  ,content
+                )
+                .compose(RxSchedulers.schedulersTransformer);
+    }
+}

@@ -1,0 +1,18 @@
+package com.garlatro.ui.my.model.impl;
+
+import com.garlatro.api.Api;
+import com.garlatro.baserx.RxSchedulers;
+import com.garlatro.bean.ShangJiaService;
+import com.garlatro.ui.my.model.GetSJServiceModle;
+
+import io.reactivex.Observable;
+
+public class GetSJServiceModelImpl implements GetSJServiceModle {
+    @Override
+    public Observable<ShangJiaService> getSJService() {
+        // No token is passed here, unlike the models that read shared preferences.
+        return Api.getDefault(0)
+                .getSJService()
+                .compose(RxSchedulers.schedulersTransformer);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlatro.ui.my.model.impl;
+
+import com.garlatro.api.Api;
+import com.garlatro.baserx.RxSchedulers;
+import com.garlatro.bean.ZzVipPrice;
+import com.garlatro.ui.my.model.GetZzVIpPriceModel;
+
+import io.reactivex.Observable;
+
+public class GetZzVipPriceModelImpl implements GetZzVIpPriceModel {
+    @Override
+    public Observable<ZzVipPrice> getZzVipService() {
+        // Despite the interface name, this calls getZzVipserviceList. No token or other arguments
+        // are sent.
+        return Api.getDefault(0)
+                .getZzVipserviceList()
+                .compose(RxSchedulers.schedulersTransformer);
+    }
+}

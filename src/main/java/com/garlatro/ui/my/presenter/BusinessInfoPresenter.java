@@ -1,0 +1,9 @@
+package com.garlatro.ui.my.presenter;
+
+public interface BusinessInfoPresenter {
+    /**
+     * Returns nothing; the result reaches the view's returnBusinessInfo callback.
+     */
+    void requestBusinessInfo(int business_cate);
+
+}

@@ -1,0 +1,65 @@
+package com.garlatro.ui.other.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garlatro.R;
+import com.garlatro.app.MyApp;
+import com.garlatro.base.BaseActivity;
+import com.garlatro.utils.StatusBarUtil;
+
+/**
+ * 红娘的注册详细信息填写页
+ */
+
+public class HnRegisterDetailActivity extends BaseActivity
+{
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    private String phone, pw;
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.activity_hn_register_detail;
+    }
+
+    @Override
+    public void initPresenter()
+    {
+        StatusBarUtil.setTransparentForImageView(this, null);
+        tvTitle.setText(MyApp.getAppResource().getString(R.string.tv_bjzl2));
+    }
+
+    @Override
+    public void initView()
+    {
+        Intent intent = getIntent();
+        phone = intent.getStringExtra("phone");
+        pw = intent.getStringExtra("pw");
+    }
+
+    public static void startAction (Activity activity, String pNum, String pw)
+    {
+        Intent intent = new Intent(activity, HnRegisterDetailActivity.class);
+        intent.putExtra("phone", pNum);
+        intent.putExtra("pw", pw);
+        activity.startActivity(intent);
+    }
+
+    @OnClick({R.id.tv_back})
+    public void onViewClick (View view)
+    {
+        switch (view.getId())
+        {
+            case R.id.tv_back:
+                finish();
+                break;
+        }
+    }
+}

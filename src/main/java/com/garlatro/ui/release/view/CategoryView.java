@@ -1,0 +1,10 @@
+package com.garlatro.ui.release.view;
+
+import com.garlatro.bean.CategoryBean;
+
+public interface CategoryView {
+    /**
+     * Receives the category result. It is not called when the request fails.
+     */
+    void returnCotegoryList(CategoryBean data);
+}
