@@ -5,10 +5,10 @@ public class ApiConstants {
     /**
      * 域名
      */
-    public static final String NET_HOST = "http://203.0.113.10:65001/";
-    public static final String WEBSITE = "http://203.0.113.10:65001";
+    public static final String NET_HOST = System.getProperty("garlatro.host", "http://203.0.113.10:65001/");
+    public static final String WEBSITE = NET_HOST.substring(0, NET_HOST.length() - 1);
     public static final String EXTRACTMONEY = "http://www.baidu.com";
-    public static final String MWEBSITE = "http://203.0.113.10:65001/";
+    public static final String MWEBSITE = NET_HOST;
     public static final String UPDATESITE = "https://static.update-host.example/";
 
     public static String getHost(int hostType) {

@@ -21,6 +21,7 @@ import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.garlatro.R;
+import com.garlatro.api.ApiConstants;
 import com.garlatro.app.AppManager;
 import com.garlatro.app.MyApp;
 import com.garlatro.base.BaseActivity;
@@ -96,7 +97,7 @@ public class BusinessDetailActivity extends BaseActivity implements DeleteBusine
                 if (avatar.startsWith("http")) {
                     Glide.with(BusinessDetailActivity.this).load(avatar).error(R.drawable.user_img).into(ivUser);
                 } else {
-                    Glide.with(BusinessDetailActivity.this).load("http://203.0.113.1:65001/" + avatar).error(R.drawable.user_img).into(ivUser);
+                    Glide.with(BusinessDetailActivity.this).load(ApiConstants.NET_HOST + avatar).error(R.drawable.user_img).into(ivUser);
                 }
             }
             tvNickName.setText(dataBean.getNickname());

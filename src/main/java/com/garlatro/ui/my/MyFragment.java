@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mob.MobSDK;
 import com.garlatro.R;
+import com.garlatro.api.ApiConstants;
 import com.garlatro.app.Constants;
 import com.garlatro.app.MyApp;
 import com.garlatro.base.BaseFragment;
@@ -391,7 +392,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         if (avatar.startsWith("http")) {
                             mImg = avatar;
                         } else {
-                            mImg = "http://203.0.113.10:65001/" + avatar;
+                            mImg = ApiConstants.NET_HOST + avatar;
                         }
                         Glide.with(this).load(mImg).error(R.drawable.user_img).into(iv_head);
                         SPUtils.setSharedStringData(MyApp.getAppContext(), "avatar", avatar);
@@ -454,7 +455,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         if (avatar.startsWith("http")) {
                             mImg = avatar;
                         } else {
-                            mImg = "http://203.0.113.10:65001/" + avatar;
+                            mImg = ApiConstants.NET_HOST + avatar;
                         }
                         Glide.with(this).load(mImg).error(R.drawable.user_img).into(iv_head);
                         SPUtils.setSharedStringData(MyApp.getAppContext(), "avatar", avatar);
@@ -501,7 +502,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         if (avatar.startsWith("http")) {
                             mImg = avatar;
                         } else {
-                            mImg = "http://203.0.113.10:65001/" + avatar;
+                            mImg = ApiConstants.NET_HOST + avatar;
 
                         }
                         Glide.with(this).load(mImg).error(R.drawable.user_img).into(iv_head);
@@ -556,7 +557,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         if (avatar.startsWith("http")) {
                             mImg = avatar;
                         } else {
-                            mImg = "http://203.0.113.10:65001/" + avatar;
+                            mImg = ApiConstants.NET_HOST + avatar;
                         }
                         Glide.with(this).load(mImg).error(R.drawable.user_img).into(iv_head);
                         SPUtils.setSharedStringData(MyApp.getAppContext(), "avatar", avatar);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.garlatro.R;
+import com.garlatro.api.ApiConstants;
 import com.garlatro.base.BaseActivity;
 import com.garlatro.bean.SearchUserEntity;
 import com.garlatro.utils.StatusBarUtil;
@@ -55,7 +56,7 @@ public class OtherFansDetailActivity extends BaseActivity {
                 if (avatar.startsWith("http")) {
                     Glide.with(this).load(avatar).error(R.drawable.user_img).into(ivUser);
                 } else {
-                    Glide.with(this).load("http://203.0.113.10:65001/"+avatar).error(R.drawable.user_img).into(ivUser);
+                    Glide.with(this).load(ApiConstants.NET_HOST+avatar).error(R.drawable.user_img).into(ivUser);
                 }
             }
             tvNickName.setText(dataBean.getNickname());

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.garlatro.R;
+import com.garlatro.api.ApiConstants;
 import com.garlatro.app.AppManager;
 import com.garlatro.base.BaseActivity;
 import com.garlatro.bean.MyHNBean;
@@ -58,7 +59,7 @@ public class HNDetailActivity extends BaseActivity
         dataBean = new Gson().fromJson(strJson, MyHNBean.DataBean.class);
         if (dataBean!=null)
         {
-            Glide.with(HNDetailActivity.this).load("http://203.0.113.1:65001/"+dataBean.getAvatar())
+            Glide.with(HNDetailActivity.this).load(ApiConstants.NET_HOST+dataBean.getAvatar())
                     .error(R.drawable.user_img)
                     .into(ivUser);
             tvUserName.setText(dataBean.getNickname());

@@ -22,6 +22,7 @@ import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.garlatro.R;
+import com.garlatro.api.ApiConstants;
 import com.garlatro.app.MyApp;
 import com.garlatro.base.BaseActivity;
 import com.garlatro.bean.CardInfo;
@@ -322,7 +323,7 @@ public class ShenFenZhengActivity extends BaseActivity {
 
 
     private void uploadBitmap(File file, final String type, final Bitmap bit, final ImageView img, final int flag) {
-        String url = "http://203.0.113.1:65001//api/ocr/idcard";
+        String url = ApiConstants.NET_HOST + "api/ocr/idcard";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("idcard", file, "multipart/form-data");
         requestParams.addBodyParameter("cardType", type);

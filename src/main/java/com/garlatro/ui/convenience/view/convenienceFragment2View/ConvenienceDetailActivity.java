@@ -201,12 +201,12 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
                                 .into(ivUserBig);
                     }else{
                         Glide.with(this)
-                                .load("http://203.0.113.1:65001/"+avatar)
+                                .load(ApiConstants.NET_HOST+avatar)
                                 .transform(new GlideRoundTransformUtil(this))
                                 .error(R.drawable.user_img)
                                 .into(ivUser);
                         Glide.with(this)
-                                .load("http://203.0.113.1:65001/"+avatar)
+                                .load(ApiConstants.NET_HOST+avatar)
                                 .transform(new GlideRoundTransformUtil(this))
                                 .error(R.drawable.user_img)
                                 .into(ivUserBig);
