@@ -1,0 +1,4 @@
+package com.garlatro.bean;
+
+public class MyHnInfo {
+}

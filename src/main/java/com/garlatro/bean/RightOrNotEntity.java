@@ -1,0 +1,14 @@
+package com.garlatro.bean;
+
+public class RightOrNotEntity {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,55 @@
+package com.garlatro.bean;
+
+public class RoleFourInfo {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String nickname;
+        private String avatar;
+        private String wechat;
+        private StationerBean stationer;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
+
+        public StationerBean getStationer() {
+            return stationer;
+        }
+
+        public static class StationerBean {
+            private String money;
+
+            public String getMoney() {
+                return money;
+            }
+        }
+    }
+}
