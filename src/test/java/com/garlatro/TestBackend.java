@@ -2,9 +2,18 @@ package com.garlatro;
 
 import android.os.Looper;
 
+import com.garlatro.app.MyApp;
+import com.garlatro.bean.LoginEntity;
 import com.garlatro.stubserver.BackendServer;
+import com.garlatro.utils.SPUtils;
+import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestBackend {
 
+    public static final String PASSWORD = "123456";
+    private static final AtomicLong phones = new AtomicLong(13000000000L + System.nanoTime() % 100000 * 1000);
     private static BackendServer server;
 
     public static synchronized BackendServer start() throws Exception {
@@ -36,6 +47,45 @@ public final class TestBackend {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** A POST straight to the backend replacement, for a test's setup; answers the body. */
+    public static String post(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("garlatro.host") + pathAndQuery).openConnection();
+        c.setRequestMethod("POST");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** Registers a new user of the role (extra: more query parameters, "&k=v..."); answers the phone. */
+    public static String newUser(int role, String extra) throws Exception {
+        String phone = String.valueOf(phones.incrementAndGet());
+        post("api/user/getSmsCode?smsType=reg&phone=" + phone);
+        post("api/user/register?role_id=" + role + "&phone=" + phone + "&password=" + PASSWORD
+                + "&nickname=u" + phone + "&smsCode=" + smsCode(phone) + extra);
+        return phone;
+    }
+
+    /** Logs the user in as LoginActivity does: api/user/login, then the same SharedPreferences keys. */
+    public static LoginEntity.DataBean logIn(String phone) throws Exception {
+        LoginEntity.DataBean data = new Gson().fromJson(post("api/user/login?phone=" + phone + "&password=" + PASSWORD
+                + "&gt_cid="), LoginEntity.class).getData();
+        SPUtils.setSharedStringData(MyApp.getAppContext(), "pwssword", PASSWORD);
+        SPUtils.setSharedStringData(MyApp.getAppContext(), "phone", data.getPhone());
+        SPUtils.setSharedStringData(MyApp.getAppContext(), "token", data.getToken());
+        SPUtils.setSharedIntData(MyApp.getAppContext(), "role_id", data.getRole_id());
+        SPUtils.setSharedStringData(MyApp.getAppContext(), "username", data.getNickname());
+        SPUtils.setSharedIntData(MyApp.getAppContext(), "userId", data.getId());
+        SPUtils.setSharedStringData(MyApp.getAppContext(), "avatar", data.getAvatar());
+        SPUtils.setSharedIntData(MyApp.getAppContext(), "sexId", data.getSex());
+        SPUtils.setSharedIntData(MyApp.getAppContext(), "vip_expire_time", data.getVip_expire_time());
+        return data;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
