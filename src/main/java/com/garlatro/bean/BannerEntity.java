@@ -10,5 +10,10 @@ public class BannerEntity {
     }
 
     public static class DataBean {
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
     }
 }

@@ -23,10 +23,9 @@ public class HomeFragmentUtil {
             tv_age_banner.setText(ageLeft1 + "岁");
             tv_age_home.setText(ageLeft1 + "岁");
         }
-        // Ages are saved in the order given, not sorted. Readers put the smaller one first when
-        // displaying.
-        SPUtils.setSharedIntData(mContext, "ageLeft", ageLeft1);
-        SPUtils.setSharedIntData(mContext, "ageRight", ageRight1);
+        // Ages are saved sorted, as shown, so the list request gets the smaller one as startAge.
+        SPUtils.setSharedIntData(mContext, "ageLeft", Math.min(ageLeft1, ageRight1));
+        SPUtils.setSharedIntData(mContext, "ageRight", Math.max(ageLeft1, ageRight1));
     }
 
     /**

@@ -64,7 +64,7 @@ public class HnIncomeActivity extends BaseActivity implements HnProfitRankingVie
     public void initView() {
         rv_ph.setLayoutManager(new LinearLayoutManager(this));
         phAdapter = new PhAdapter(this, phEntityList);
-        rv_ph.setAdapter(phAdapter);
+        rv_ph.setIAdapter(phAdapter);
         rv_ph.setOnLoadMoreListener(this);
         mFooterView = (LoadMoreFooterView) rv_ph.getLoadMoreFooterView();
 

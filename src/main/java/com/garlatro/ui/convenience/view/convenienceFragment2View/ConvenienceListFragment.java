@@ -154,6 +154,7 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }
+        mHasLoadedOnce = true;
         getConveniencePresenter = new GetConveniencePresenterImpl(this, getActivity());
         convenienceAdapter = new ConvenienceAdapter(getActivity(), entityList, 2);
         rvConvenience.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -179,6 +180,10 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
         super.onDestroyView();
         // Pairs with RxDisposeManager.get() in onCreateView.
         rxDisposeManager.clear();
+        // The pager may destroy this page's view and make a new one: that one loads from page 1.
+        isPrepared = false;
+        mHasLoadedOnce = false;
+        startPage = 1;
     }
 
     @Override
