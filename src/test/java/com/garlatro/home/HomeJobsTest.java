@@ -1,0 +1,217 @@
+package com.garlatro.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.garlatro.R;
+import com.garlatro.TestBackend;
+import com.garlatro.ui.home.HnIncomeActivity;
+import com.garlatro.ui.home.MainActivity;
+import com.garlatro.ui.home.MemberDetailActivity;
+import com.garlatro.ui.home.ThanksMoneyRankingActivity;
+import com.garlatro.widget.LoadMoreFooterView;
+import com.wx.wheelview.widget.WheelView;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import static com.garlatro.TestBackend.newUser;
+import static com.garlatro.TestBackend.waitFor;
+import static com.garlatro.home.Screens.data;
+import static com.garlatro.home.Screens.row;
+import static com.garlatro.home.Screens.rows;
+import static com.garlatro.home.Screens.scrollToEnd;
+import static com.garlatro.home.Screens.tap;
+import static com.garlatro.home.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static int orders;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    /** A member of this age (birthday on 1 January), answers the nickname. */
+    private static String member(int age, String extra) throws Exception {
+        return "u" + newUser(1, "&birthday=" + (LocalDate.now().getYear() - age) + "-01-01" + extra);
+    }
+
+    private static IRecyclerView homeList(MainActivity main) throws Exception {
+        IRecyclerView list = main.findViewById(R.id.rv_home);
+        waitFor(() -> list.getAdapter().getItemCount() > 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list;
+    }
+
+    @Test
+    public void homeShowsBannersAndMembersPagesAtTheEndAndRefreshes() throws Exception {
+        String newest = null;
+        for (int i = 0; i < 11; i++) {
+            newest = member(30, "");
+        }
+        IRecyclerView list = homeList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> ((ViewPager) ((Banner) row(list, 2).findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 3);
+        assertEquals(14, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 3)).startsWith(newest));
+
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() > 14);
+        Screens.pullDown(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void ageRangePickedFromTheOlderEndListsTheMembersBetween() throws Exception {
+        String young = member(25, "");
+        String old = member(40, "");
+        String older = member(50, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IRecyclerView list = homeList(main);
+
+        tap(row(list, 2).findViewById(R.id.rb_age_banner));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wv_ageleft)).setSelection(40 - 18);
+        ((WheelView) dialog.findViewById(R.id.wv_ageright)).setSelection(25 - 18);
+        tap(dialog.findViewById(R.id.ll_sure_age));
+
+        assertEquals("25-40岁", ((TextView) main.findViewById(R.id.rb_age_home)).getText().toString());
+        waitFor(() -> rows(list).contains(old));
+        assertTrue(rows(list).contains(young));
+        assertFalse(rows(list).contains(older));
+    }
+
+    @Test
+    public void provinceChosenInTheDialogFiltersTheList() throws Exception {
+        String tianjin = member(30, "&provinceCode=120000&provinceName=天津市");
+        String beijing = member(30, "&provinceCode=110000&provinceName=北京市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IRecyclerView list = homeList(main);
+
+        tap(main.findViewById(R.id.rb_addre_home));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.gv_address);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        tap(dialog.findViewById(R.id.ll_sure_addre));
+
+        assertEquals("天津市", ((TextView) main.findViewById(R.id.rb_addre_home)).getText().toString());
+        waitFor(() -> texts(row(list, 3)).startsWith(tianjin));
+        assertFalse(rows(list).contains(beijing));
+    }
+
+    @Test
+    public void memberOpenedFromHomeIsFollowedAndUnfollowed() throws Exception {
+        String nickname = member(30, "");
+        TestBackend.logIn(newUser(1, ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IRecyclerView list = homeList(main);
+        tap(row(list, 3));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
+        TextView care = detail.findViewById(R.id.tv_care);
+        waitFor(() -> nickname.equals(((TextView) detail.findViewById(R.id.tv_userName)).getText().toString()));
+
+        tap(care);
+        waitFor(() -> "已关注".contentEquals(care.getText()));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("1", shadowOf(detail).getResultIntent().getStringExtra("is_flow"));
+        tap(care);
+        waitFor(() -> "+关注".contentEquals(care.getText()));
+        assertEquals("0", shadowOf(detail).getResultIntent().getStringExtra("is_flow"));
+    }
+
+    @Test
+    public void matchmakerApprovesHerMemberFromTheDetail() throws Exception {
+        String matchmaker = newUser(2, "");
+        int matchmakerId = TestBackend.logIn(matchmaker).getId();
+        String phone = newUser(1, "&matchmaker_id=" + matchmakerId);
+        int memberId = data("api/user/login?password=" + TestBackend.PASSWORD + "&phone=" + phone).get("id").getAsInt();
+        Intent intent = new Intent().putExtra("userId", memberId).putExtra("from", "MyYHActivity").putExtra("phone", phone);
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.ll_auth).isShown());
+
+        tap(detail.findViewById(R.id.tv_auth));
+        waitFor(() -> shadowOf(detail).getResultCode() == 1);
+        assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("isAuth", -1));
+        assertFalse(detail.findViewById(R.id.ll_auth).isShown());
+    }
+
+    @Test
+    public void guestCannotFollowAndTheDetailSaysWhy() throws Exception {
+        String phone = newUser(1, "");
+        int id = data("api/user/login?password=" + TestBackend.PASSWORD + "&phone=" + phone).get("id").getAsInt();
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class,
+                new Intent().putExtra("userId", id)).setup().get();
+        waitFor(() -> !((TextView) detail.findViewById(R.id.tv_userName)).getText().toString().isEmpty());
+
+        tap(detail.findViewById(R.id.tv_care));
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("+关注", ((TextView) detail.findViewById(R.id.tv_care)).getText().toString());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
+    }
+
+    /** A matchmaker whose member pays her thanks money (100.00 each time); answers the member's nickname. */
+    private static String thanksPaid(int times) throws Exception {
+        int matchmakerId = TestBackend.logIn(newUser(2, "")).getId();
+        String phone = newUser(1, "&matchmaker_id=" + matchmakerId);
+        String token = data("api/user/login?password=" + TestBackend.PASSWORD + "&phone=" + phone).get("token").getAsString();
+        for (int i = 0; i < times; i++) {
+            TestBackend.post("api/vipuser/chargeSuccess?chargeType=2&payType=1&serviceId=4&orderNum=home" + System.nanoTime()
+                    + (orders++) + "&token=" + token);
+        }
+        return "u" + phone;
+    }
+
+    @Test
+    public void thanksMoneyRankingOpensFromHomeWithTheMembersWhoPaid() throws Exception {
+        String payer = thanksPaid(3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tv_dxj));
+        ThanksMoneyRankingActivity ranking = Robolectric.buildActivity(ThanksMoneyRankingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("答谢金榜", ((TextView) ranking.findViewById(R.id.tv_title)).getText().toString());
+        IRecyclerView list = ranking.findViewById(R.id.rv_ph);
+        waitFor(() -> rows(list).contains(payer + "|¥300.00"));
+    }
+
+    @Test
+    public void incomeRankingOpensFromHomeAndShowsItsEndAfterTheLastPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            thanksPaid(1);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tv_syb));
+        HnIncomeActivity ranking = Robolectric.buildActivity(HnIncomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        IRecyclerView list = ranking.findViewById(R.id.rv_ph);
+        waitFor(() -> list.getAdapter().getItemCount() == 13 && rows(list).contains("|¥100.00|"));
+
+        LoadMoreFooterView footer = (LoadMoreFooterView) list.getLoadMoreFooterView();
+        for (int i = 0; i < 10 && !texts(footer).equals("没有更多了|"); i++) {
+            scrollToEnd(list);
+            waitFor(() -> !texts(footer).startsWith("正在加载"));
+        }
+        assertEquals("没有更多了|", texts(footer));
+        assertTrue(footer.isShown());
+    }
+}
