@@ -103,8 +103,8 @@ public class HomeJobsTest {
 
     @Test
     public void provinceChosenInTheDialogFiltersTheList() throws Exception {
-        String tianjin = member(30, "&provinceCode=120000&provinceName=天津市");
-        String beijing = member(30, "&provinceCode=110000&provinceName=北京市");
+        String tianjin = member(30, "&provinceCode=120000");
+        String beijing = member(30, "&provinceCode=110000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IRecyclerView list = homeList(main);
 
@@ -212,6 +212,8 @@ public class HomeJobsTest {
             waitFor(() -> !texts(footer).startsWith("正在加载"));
         }
         assertEquals("没有更多了|", texts(footer));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(footer.isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.garlatro.home;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlatro.TestBackend;
+import com.garlatro.utils.IntervalTimeUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Screens {
 
-    public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    public static void tap(View view) throws Exception {
+        // IntervalTimeUtil keeps the last tap's time across tests while the simulated clock
+        // restarts with each test: wait until a second after that tap.
+        Field last = IntervalTimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        long wait = Math.max(last.getLong(null) + 1100 - SystemClock.elapsedRealtime(), 1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
