@@ -178,8 +178,11 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with RxDisposeManager.get() in onCreateView.
-        rxDisposeManager.clear();
+        // Pairs with RxDisposeManager.get() in onCreateView. The pager destroys the pages it no
+        // longer keeps after the page now shown has sent its request, so only the shown page clears.
+        if (isVisible) {
+            rxDisposeManager.clear();
+        }
         // The pager may destroy this page's view and make a new one: that one loads from page 1.
         isPrepared = false;
         mHasLoadedOnce = false;
