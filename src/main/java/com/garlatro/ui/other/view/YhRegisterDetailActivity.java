@@ -283,7 +283,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                     } else {
                         if (role_id == 1) {
                             LoadingDialog.showDialogForLoading(this);
-                            myHnListPresenter.requestMyHnList(countyCode, streetCode, communityCode, startPage);
+                            myHnListPresenter.requestMyHnList(communityCode, streetCode, countyCode, startPage);
                         } else {
                             // 先注册 IM 账号，再提交注册信息
                             RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
@@ -585,7 +585,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             } else {
                 startPage++;
-                myHnListPresenter.requestMyHnList(countyCode, streetCode, communityCode, startPage);
+                myHnListPresenter.requestMyHnList(communityCode, streetCode, countyCode, startPage);
                 mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
                 myHnListPresenter.setFlag(mFooterView);
             }
