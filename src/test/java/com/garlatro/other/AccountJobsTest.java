@@ -1,0 +1,351 @@
+package com.garlatro.other;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import com.garlatro.R;
+import com.garlatro.TestBackend;
+import com.garlatro.app.Constants;
+import com.garlatro.ui.SplashActivity;
+import com.garlatro.ui.home.MainActivity;
+import com.garlatro.ui.other.view.HNDetailActivity;
+import com.garlatro.ui.other.view.LoginActivity;
+import com.garlatro.ui.other.view.RegisterActivity;
+import com.garlatro.ui.other.view.ResetPwActivity;
+import com.garlatro.ui.other.view.ShenFenZhengActivity;
+import com.garlatro.ui.other.view.YhRegisterDetailActivity;
+import com.garlatro.utils.IntervalTimeUtil;
+import com.garlatro.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account jobs from the launcher: log in, guest, register in three steps, reset password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final AtomicLong phones = new AtomicLong(16000000000L + System.nanoTime() % 100000 * 1000);
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        // the tap guard keeps its last tap time from an earlier test, while each test's clock starts anew
+        ReflectionHelpers.setStaticField(IntervalTimeUtil.class, "lastClickTime", -1000L);
+    }
+
+    @Test
+    public void launcherWithoutLoginOpensLogin() {
+        LoginActivity login = launchToLogin();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_youke).getVisibility());
+    }
+
+    @Test
+    public void logInOpensMainAndSavesTheSession() throws Exception {
+        String phone = TestBackend.newUser(2, "");
+        LoginActivity login = launchToLogin();
+        text(login, R.id.edt_username, phone);
+        text(login, R.id.edt_password, TestBackend.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(1, started(MainActivity.class).getIntExtra("ref", 0));
+        assertTrue(login.isFinishing());
+        assertEquals(phone, SPUtils.getSharedStringData(app, "phone"));
+        assertEquals(2, SPUtils.getSharedIntData(app, "role_id"));
+        assertEquals(1, code(TestBackend.post("api/user/getMySelf?token=" + SPUtils.getSharedStringData(app, "token"))));
+    }
+
+    @Test
+    public void logInRefusesAnEmptyPassword() {
+        LoginActivity login = launchToLogin();
+        text(login, R.id.edt_username, "13900000000");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logInRefusesAWrongPassword() throws Exception {
+        String phone = TestBackend.newUser(1, "");
+        LoginActivity login = launchToLogin();
+        text(login, R.id.edt_username, phone);
+        text(login, R.id.edt_password, "wrong" + TestBackend.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", SPUtils.getSharedStringData(app, "token"));
+    }
+
+    @Test
+    public void guestChoosesASexAndTheLauncherThenOpensMain() throws Exception {
+        LoginActivity login = launchToLogin();
+        login.findViewById(R.id.tv_youke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman).performClick();
+        assertEquals(1, started(MainActivity.class).getIntExtra("ref", 0));
+        assertEquals(2, SPUtils.getSharedIntData(app, "sexId"));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASH_DELAYTIME + 100));
+        assertEquals(1, started(MainActivity.class).getIntExtra("ref", 0));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void registerStepOneChoosesARoleAndVerifiesTheSmsCode() throws Exception {
+        LoginActivity login = launchToLogin();
+        login.findViewById(R.id.tv_register).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_hongniang).performClick();
+        Intent intent = started(RegisterActivity.class);
+        assertEquals(2, intent.getIntExtra("role_id", -1));
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        String phone = String.valueOf(phones.incrementAndGet());
+        text(reg, R.id.edt_nikeName, "小红");
+        text(reg, R.id.et_tel, phone);
+        View gainCode = reg.findViewById(R.id.btn_gaincode);
+        gainCode.performClick();
+        TestBackend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(reg, R.id.tv_show).startsWith("重获验证码(5"));
+        assertFalse(gainCode.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", text(reg, R.id.tv_show));
+        assertTrue(gainCode.isClickable());
+
+        text(reg, R.id.et_num, TestBackend.smsCode(phone));
+        text(reg, R.id.edt_password, "abc123");
+        reg.findViewById(R.id.btn_next).performClick();
+        Intent next = started(ShenFenZhengActivity.class);
+        assertEquals(phone, next.getStringExtra("phone"));
+        assertEquals(TestBackend.smsCode(phone), next.getStringExtra("codeNum"));
+        assertEquals(2, next.getIntExtra("role_id", -1));
+        assertEquals("小红", next.getStringExtra("edt_nName"));
+    }
+
+    @Test
+    public void registerStepOneRefusesAWrongSmsCode() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(app, RegisterActivity.class).putExtra("role_id", 1)).setup().get();
+        text(reg, R.id.edt_nikeName, "小明");
+        text(reg, R.id.et_tel, String.valueOf(phones.incrementAndGet()));
+        text(reg, R.id.et_num, "000000");
+        text(reg, R.id.edt_password, "abc123");
+        reg.findViewById(R.id.btn_next).performClick();
+        TestBackend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(reg).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerStepTwoRecognisesBothSidesOfTheIdCard() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, ShenFenZhengActivity.class).putExtra("phone", "16900000000")
+                .putExtra("pw", "abc123").putExtra("role_id", 1).putExtra("codeNum", "123456").putExtra("edt_nName", "小张");
+        ShenFenZhengActivity act = Robolectric.buildActivity(ShenFenZhengActivity.class, intent).setup().get();
+        photograph(act, R.id.iv_just);
+        photograph(act, R.id.iv_back);
+        act.findViewById(R.id.btn_next).performClick();
+        Intent next = started(YhRegisterDetailActivity.class);
+        assertEquals("张三", next.getStringExtra("name"));
+        assertEquals("男", next.getStringExtra("sex"));
+        assertEquals("1990-05-07", next.getStringExtra("date"));
+        assertEquals("110101199005070018", next.getStringExtra("idcard"));
+        assertEquals("16900000000", next.getStringExtra("phone"));
+    }
+
+    @Test
+    public void registerStepTwoRefusesNextWithoutPhotos() {
+        ShenFenZhengActivity act = Robolectric.buildActivity(ShenFenZhengActivity.class).setup().get();
+        act.findViewById(R.id.btn_next).performClick();
+        assertEquals("请拍摄有效身份证", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerStepThreeChoosesTheNearestMatchmakerAndLogsIn() throws Exception {
+        // a matchmaker in the member's county (路北区), in another street: found by the area code alone
+        String hn = TestBackend.newUser(2, "&sex=2&areaCode=130203&areaName=路北区&streetCode=13020302"
+                + "&streetName=文化路街道&communityCode=1302030201&communityName=文化楼社区");
+        String phone = String.valueOf(phones.incrementAndGet());
+        TestBackend.post("api/user/getSmsCode?smsType=reg&phone=" + phone);
+        YhRegisterDetailActivity act = Robolectric.buildActivity(YhRegisterDetailActivity.class, detailIntent(phone))
+                .setup().get();
+        pick(act, R.id.rl_pro, 2);
+        pick(act, R.id.rl_city, 1);
+        pick(act, R.id.rl_county, 1);
+        pick(act, R.id.rl_street, 0);
+        pick(act, R.id.rl_community, 0);
+        assertEquals("河北省 唐山市 路北区 乔屯街道 乔屯社区", text(act, R.id.sp_province) + " " + text(act, R.id.sp_city)
+                + " " + text(act, R.id.sp_county) + " " + text(act, R.id.sp_xc) + " " + text(act, R.id.sp_community));
+        tap(act.findViewById(R.id.btn_next));
+
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_hn) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_hn);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        View item = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_userName);
+            if (name != null && ("u" + hn).equals(name.getText().toString())) {
+                item = list.getChildAt(i);
+            }
+        }
+        item.performClick();
+        Intent detailIntent = started(HNDetailActivity.class);
+        HNDetailActivity detail = Robolectric.buildActivity(HNDetailActivity.class, detailIntent).setup().get();
+        assertEquals(hn, text(detail, R.id.tv_phone));
+        assertEquals("选择她", text(detail, R.id.tv_bottom));
+        detail.findViewById(R.id.tv_bottom).performClick();
+        shadowOf(act).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+
+        started(MainActivity.class);
+        assertEquals(phone, SPUtils.getSharedStringData(app, "phone"));
+        assertEquals(1, SPUtils.getSharedIntData(app, "role_id"));
+        JsonObject me = JsonParser.parseString(TestBackend.post("api/user/getMySelf?token="
+                + SPUtils.getSharedStringData(app, "token"))).getAsJsonObject().getAsJsonObject("data");
+        String hnId = JsonParser.parseString(TestBackend.post("api/user/login?phone=" + hn + "&password="
+                + TestBackend.PASSWORD)).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        assertEquals(hnId, me.getAsJsonObject("vipuser").get("matchmaker_id").getAsString());
+        assertEquals("1302030101", me.getAsJsonObject("vipuser").get("communityCode").getAsString());
+    }
+
+    @Test
+    public void registerStepThreeRefusesAMissingProvince() {
+        YhRegisterDetailActivity act = Robolectric.buildActivity(YhRegisterDetailActivity.class,
+                detailIntent("16900000001")).setup().get();
+        tap(act.findViewById(R.id.btn_next));
+        assertEquals("请选择省/市", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resetPasswordBringsThePhoneBackToLogin() throws Exception {
+        String phone = TestBackend.newUser(1, "");
+        LoginActivity login = launchToLogin();
+        login.findViewById(R.id.tv_forget_pass).performClick();
+        Intent intent = started(ResetPwActivity.class);
+        ResetPwActivity reset = Robolectric.buildActivity(ResetPwActivity.class, intent).setup().get();
+        text(reset, R.id.et_tel, phone);
+        reset.findViewById(R.id.btn_gaincode).performClick();
+        TestBackend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        text(reset, R.id.et_num, TestBackend.smsCode(phone));
+        text(reset, R.id.edt_password, "654321");
+        text(reset, R.id.edt_password_two, "654321");
+        reset.findViewById(R.id.btn_next).performClick();
+        TestBackend.waitFor(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        shadowOf(login).receiveResult(intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
+        assertEquals(phone, text(login, R.id.edt_username));
+        assertEquals(1, code(TestBackend.post("api/user/login?phone=" + phone + "&password=654321")));
+    }
+
+    @Test
+    public void resetPasswordRefusesDifferentPasswords() {
+        ResetPwActivity reset = Robolectric.buildActivity(ResetPwActivity.class).setup().get();
+        text(reset, R.id.et_tel, "16900000002");
+        text(reset, R.id.et_num, "123456");
+        text(reset, R.id.edt_password, "654321");
+        text(reset, R.id.edt_password_two, "654320");
+        reset.findViewById(R.id.btn_next).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+    }
+
+    private LoginActivity launchToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASH_DELAYTIME + 100));
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse("setting".equals(intent.getStringExtra("from")));
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private Intent detailIntent(String phone) {
+        return new Intent(app, YhRegisterDetailActivity.class).putExtra("phone", phone).putExtra("pw", "abc123")
+                .putExtra("name", "张三").putExtra("sex", "男").putExtra("date", "1990-05-07").putExtra("role_id", 1)
+                .putExtra("idcard", "110101199005070018").putExtra("codeNum", TestBackend.smsCode(phone))
+                .putExtra("edt_nName", "小张");
+    }
+
+    /** Answers the camera intent as the camera would: a real JPEG in the file it was given. */
+    private void photograph(Activity act, int id) throws Exception {
+        act.findViewById(id).performClick();
+        Intent camera = shadowOf(act).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.garlatro.FileProvider", uri.getAuthority());
+        try (OutputStream out = act.getContentResolver().openOutputStream(uri)) {
+            ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
+        ImageView photo = act.findViewById(id);
+        TestBackend.waitFor(() -> photo.getDrawable() != null);
+    }
+
+    /** Opens a region list and chooses a row of it. */
+    private void pick(Activity act, int row, int position) throws Exception {
+        ListPopupWindow before = ShadowListPopupWindow.getLatestListPopupWindow();
+        tap(act.findViewById(row));
+        TestBackend.waitFor(() -> ShadowListPopupWindow.getLatestListPopupWindow() != before);
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.performItemClick(position);
+    }
+
+    /** A tap a second after the last, past the screens' guard against double taps. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    private static Intent started(Class<? extends Activity> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void text(Activity act, int id, String text) {
+        ((TextView) act.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static int code(String json) {
+        return JsonParser.parseString(json).getAsJsonObject().get("code").getAsInt();
+    }
+}
