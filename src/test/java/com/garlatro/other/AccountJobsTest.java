@@ -30,6 +30,8 @@ import com.garlatro.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
-import java.io.OutputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -64,8 +66,10 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        // the tap guard keeps its last tap time from an earlier test, while each test's clock starts anew
+        // Static tap guards outlive a test: the app's keeps the last tap time while each test's clock
+        // starts anew, ButterKnife's waits for a main-thread message that the test's end dropped.
         ReflectionHelpers.setStaticField(IntervalTimeUtil.class, "lastClickTime", -1000L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
@@ -195,8 +199,7 @@ public class AccountJobsTest {
     @Test
     public void registerStepThreeChoosesTheNearestMatchmakerAndLogsIn() throws Exception {
         // a matchmaker in the member's county (路北区), in another street: found by the area code alone
-        String hn = TestBackend.newUser(2, "&sex=2&areaCode=130203&areaName=路北区&streetCode=13020302"
-                + "&streetName=文化路街道&communityCode=1302030201&communityName=文化楼社区");
+        String hn = TestBackend.newUser(2, "&sex=2&areaCode=130203&streetCode=13020302&communityCode=1302030201");
         String phone = String.valueOf(phones.incrementAndGet());
         TestBackend.post("api/user/getSmsCode?smsType=reg&phone=" + phone);
         YhRegisterDetailActivity act = Robolectric.buildActivity(YhRegisterDetailActivity.class, detailIntent(phone))
@@ -305,9 +308,9 @@ public class AccountJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.garlatro.FileProvider", uri.getAuthority());
-        try (OutputStream out = act.getContentResolver().openOutputStream(uri)) {
-            ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
+        File file = new File(act.getExternalCacheDir(), uri.getLastPathSegment());
+        assertTrue(file.exists());
+        ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
         ImageView photo = act.findViewById(id);
         TestBackend.waitFor(() -> photo.getDrawable() != null);
