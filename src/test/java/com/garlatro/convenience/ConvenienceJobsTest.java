@@ -14,6 +14,7 @@ import com.garlatro.R;
 import com.garlatro.TestBackend;
 import com.garlatro.ui.convenience.view.convenienceFragment2View.ConvenienceDetailActivity;
 import com.garlatro.ui.convenience.view.convenienceFragment2View.ConvenienceListFragment;
+import com.garlatro.home.Screens;
 import com.garlatro.ui.home.MainActivity;
 
 import org.junit.Before;
@@ -74,7 +75,7 @@ public class ConvenienceJobsTest {
         for (int i = 0; i < 11; i++) {
             publish(token, 6, "edu" + i);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.launch().get();
         IRecyclerView list = category(main, 5);
         assertEquals("教育培训", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(5).getText().toString());
         assertEquals(13, list.getAdapter().getItemCount());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +71,10 @@ public class HomeJobsTest {
         for (int i = 0; i < 11; i++) {
             newest = member(30, "");
         }
-        IRecyclerView list = homeList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestBackend.logIn(newUser(1, ""));
+        ActivityController<MainActivity> app = Screens.launch();
+        MainActivity main = app.get();
+        IRecyclerView list = homeList(main);
         waitFor(() -> ((ViewPager) ((Banner) row(list, 2).findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 3);
         assertEquals(14, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 3)).startsWith(newest));
@@ -79,6 +83,11 @@ public class HomeJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() > 14);
         Screens.pullDown(list);
         waitFor(() -> list.getAdapter().getItemCount() == 14);
+
+        tap(main.findViewById(R.id.rb_convenience));
+        assertFalse(list.isShown());
+        app.newIntent(new Intent(main, MainActivity.class).putExtra("ref", 1));
+        assertTrue(list.isShown());
     }
 
     @Test

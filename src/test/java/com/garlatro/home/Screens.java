@@ -1,5 +1,6 @@
 package com.garlatro.home;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlatro.TestBackend;
+import com.garlatro.app.Constants;
+import com.garlatro.ui.SplashActivity;
+import com.garlatro.ui.home.MainActivity;
 import com.garlatro.utils.IntervalTimeUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -23,6 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
  * IntervalTimeUtil and ButterKnife), scroll a list to its end, read a list row's texts.
  */
 public final class Screens {
+
+    /** Starts the app from its launcher (someone is logged in); answers the main screen it opens. */
+    public static ActivityController<MainActivity> launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASH_DELAYTIME + 100));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
 
     public static void tap(View view) throws Exception {
         // IntervalTimeUtil keeps the last tap's time across tests while the simulated clock
