@@ -86,10 +86,8 @@ public class MainActivity extends BaseActivity {
 
     private void showTab(int index) {
         Fragment next = tabs[index];
-        if (next == current) {
-            return;
-        }
-        // One transaction runs its operations in order: the hide before the show.
+        // One transaction runs its operations in order: the hide before the show. A tab opened
+        // again is hidden and shown as well, so it reloads.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
