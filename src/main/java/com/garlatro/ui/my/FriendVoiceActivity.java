@@ -81,7 +81,7 @@ public class FriendVoiceActivity extends BaseActivity implements UpdateInfoView 
                     // constant here.
                     updateInfoPresenter.requestUpdateMyInfo(content, null, null,
                             0, null, -1, null,
-                            null, 1, -1,
+                            null, -1, -1,
                             null, null,
                             0, 0, null, 0);
                 }
