@@ -100,7 +100,6 @@ public class MyProfileTest {
 
     /** A text edit screen: type, save, and hand its result back to the profile screen. */
     private static void edit(Activity info, int row, Class<? extends Activity> screen, int field, String value) throws Exception {
-        MyProfileUsers.allowTap();
         Intent request = opens(info, row, screen);
         Activity editor = Robolectric.buildActivity(screen, request).setup().get();
         ((EditText) editor.findViewById(field)).setText(value);

@@ -1,8 +1,8 @@
 package com.garlatro.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.garlatro.TestBackend;
@@ -11,9 +11,21 @@ import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.home.MainActivity;
 import com.garlatro.utils.IntervalTimeUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,26 +50,40 @@ final class MyProfileUsers {
     }
 
     /** Taps the view and answers the screen it started, checking that it is this one. */
-    static Intent opens(Activity activity, int id, Class<?> screen) {
+    static Intent opens(Activity activity, int id, Class<?> screen) throws Exception {
         click(activity, id);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    /** A tap once ButterKnife's guard against double taps has reset (it posts that to the main looper). */
-    static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
     /**
-     * Lets the next tap pass the app's guard against repeated taps (IntervalTimeUtil). Its last tap
-     * time is static while Robolectric starts each test's clock anew, so it is forgotten here.
+     * A tap past the app's two guards against repeated taps: ButterKnife's (re-armed by a runnable
+     * that Robolectric drops when a test ends) and IntervalTimeUtil's (a static time, while each
+     * test's clock starts anew). Both are static, so a previous test's tap would block this one.
      */
-    static void allowTap() throws Exception {
+    static void click(Activity activity, int id) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Field last = IntervalTimeUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+        activity.findViewById(id).performClick();
+    }
+
+    /** Grants the picture permissions and answers the picker with a new PNG file, as ImageGridActivity would. */
+    static File pick(Activity screen, int button) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent picker = opens(screen, button, ImageGridActivity.class);
+        File file = File.createTempFile("pick", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        return file;
     }
 }

@@ -1,0 +1,61 @@
+package com.garlatro.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garlatro.R;
+import com.garlatro.TestBackend;
+import com.garlatro.app.MyApp;
+import com.garlatro.ui.home.MainActivity;
+import com.garlatro.ui.my.UpdateHeadImgActivity;
+import com.garlatro.utils.SPUtils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.garlatro.my.MyProfileUsers.opens;
+import static com.garlatro.my.MyProfileUsers.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8, job 3: a picked picture uploaded as my avatar and shown by the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateHeadImgTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void uploadsThePickedPictureAndTheMyTabShowsIt() throws Exception {
+        MyProfileUsers.login(4);
+        MainActivity main = MyProfileUsers.myTab();
+        TestBackend.waitFor(() -> "普通站长".equals(text(main, R.id.tv_role)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_mask).getVisibility());
+        Intent request = opens(main, R.id.iv_head, UpdateHeadImgActivity.class);
+        ActivityController<UpdateHeadImgActivity> controller = Robolectric.buildActivity(UpdateHeadImgActivity.class, request).setup();
+        File picture = MyProfileUsers.pick(controller.get(), R.id.tv_choose);
+        TestBackend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        controller.destroy();
+        assertEquals(4, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("ref", 0));
+
+        MainActivity again = MyProfileUsers.myTab();
+        TestBackend.waitFor(() -> again.findViewById(R.id.fl_mask).getVisibility() == View.GONE);
+        String avatar = SPUtils.getSharedStringData(MyApp.getAppContext(), "avatar");
+        try (InputStream in = new URL(System.getProperty("garlatro.host") + avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+    }
+}
