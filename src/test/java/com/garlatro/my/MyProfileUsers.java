@@ -3,12 +3,16 @@ package com.garlatro.my;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garlatro.TestBackend;
 import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.home.MainActivity;
+import com.garlatro.ui.my.MyFragment;
 import com.garlatro.utils.IntervalTimeUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -45,8 +49,18 @@ final class MyProfileUsers {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** The view of this id, on the My tab when the activity hosts it (other tabs may use the same ids). */
+    static View find(Activity activity, int id) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return activity.findViewById(id);
+    }
+
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) find(activity, id)).getText().toString();
     }
 
     /** Taps the view and answers the screen it started, checking that it is this one. */
@@ -69,7 +83,7 @@ final class MyProfileUsers {
         Field last = IntervalTimeUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
-        activity.findViewById(id).performClick();
+        find(activity, id).performClick();
     }
 
     /** Grants the picture permissions and answers the picker with a new PNG file, as ImageGridActivity would. */

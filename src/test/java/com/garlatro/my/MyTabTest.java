@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.garlatro.my.MyProfileUsers.find;
 import static com.garlatro.my.MyProfileUsers.opens;
 import static com.garlatro.my.MyProfileUsers.text;
 import static org.junit.Assert.assertEquals;
@@ -52,8 +53,8 @@ public class MyTabTest {
             assertEquals(labels[role], text(main, R.id.tv_role));
             assertEquals(role == 1 ? "1" : "0", text(main, R.id.tv_careNum));
             assertEquals("0", text(main, R.id.tv_fansNum));
-            assertEquals(role == 2 ? View.GONE : View.VISIBLE, main.findViewById(R.id.card_vipCenter).getVisibility());
-            assertEquals(role == 2 ? View.VISIBLE : View.GONE, main.findViewById(R.id.card_tdcy).getVisibility());
+            assertEquals(role == 2 ? View.GONE : View.VISIBLE, find(main, R.id.card_vipCenter).getVisibility());
+            assertEquals(role == 2 ? View.VISIBLE : View.GONE, find(main, R.id.card_tdcy).getVisibility());
         }
         TestBackend.logIn(matchmaker);
         MainActivity main = MyProfileUsers.myTab();

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.garlatro.my.MyProfileUsers.find;
 import static com.garlatro.my.MyProfileUsers.opens;
 import static com.garlatro.my.MyProfileUsers.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -43,7 +44,7 @@ public class UpdateHeadImgTest {
         MyProfileUsers.login(4);
         MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> "普通站长".equals(text(main, R.id.tv_role)));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_mask).getVisibility());
+        assertEquals(View.VISIBLE, find(main, R.id.fl_mask).getVisibility());
         Intent request = opens(main, R.id.iv_head, UpdateHeadImgActivity.class);
         ActivityController<UpdateHeadImgActivity> controller = Robolectric.buildActivity(UpdateHeadImgActivity.class, request).setup();
         File picture = MyProfileUsers.pick(controller.get(), R.id.tv_choose);
@@ -52,7 +53,7 @@ public class UpdateHeadImgTest {
         assertEquals(4, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("ref", 0));
 
         MainActivity again = MyProfileUsers.myTab();
-        TestBackend.waitFor(() -> again.findViewById(R.id.fl_mask).getVisibility() == View.GONE);
+        TestBackend.waitFor(() -> find(again, R.id.fl_mask).getVisibility() == View.GONE);
         String avatar = SPUtils.getSharedStringData(MyApp.getAppContext(), "avatar");
         try (InputStream in = new URL(System.getProperty("garlatro.host") + avatar).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
