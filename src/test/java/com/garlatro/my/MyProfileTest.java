@@ -48,7 +48,8 @@ public class MyProfileTest {
     @Test
     public void memberEditsEveryFieldAndTheMyTabShowsThem() throws Exception {
         MyProfileUsers.login(1);
-        ActivityController<MyInformationActivity> controller = profile("普通会员");
+        ActivityController<MainActivity> tab = MyProfileUsers.myTab();
+        ActivityController<MyInformationActivity> controller = profile(tab.get(), "普通会员");
         MyInformationActivity info = controller.get();
         wheel(info, R.id.rl_height, "170");
         wheel(info, R.id.rl_education, "本科");
@@ -68,7 +69,11 @@ public class MyProfileTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(4, back.getIntExtra("ref", 0));
 
-        MyInformationActivity again = profile("普通会员").get();
+        // MainActivity is singleTask: the intent comes back to the open screen, whose My tab reloads
+        tab.newIntent(back);
+        TestBackend.waitFor(() -> "小明".equals(text(tab.get(), R.id.tv_userName)));
+        MyInformationActivity again = Robolectric.buildActivity(MyInformationActivity.class,
+                opens(tab.get(), R.id.card_zl, MyInformationActivity.class)).setup().get();
         List<String> shown = new ArrayList<>();
         for (int id : new int[]{R.id.tv_nickname, R.id.tv_weChat, R.id.tv_voice, R.id.tv_height, R.id.tv_education,
                 R.id.tv_salary, R.id.tv_marriage, R.id.tv_house, R.id.tv_birth, R.id.tv_job}) {
@@ -83,17 +88,16 @@ public class MyProfileTest {
         String[] labels = {null, null, "红娘", "普通商家", "普通站长"};
         for (int role = 2; role <= 4; role++) {
             MyProfileUsers.login(role);
-            MyInformationActivity info = profile(labels[role]).get();
+            MyInformationActivity info = profile(MyProfileUsers.myTab().get(), labels[role]).get();
             assertEquals(View.GONE, info.findViewById(R.id.rl_sex).getVisibility());
             assertEquals(View.GONE, info.findViewById(R.id.ll_voice).getVisibility());
             edit(info, R.id.rl_weChat, WechatActivity.class, R.id.edt_weChat, "wx_role" + role);
-            assertEquals("wx_role" + role, text(profile(labels[role]).get(), R.id.tv_weChat));
+            assertEquals("wx_role" + role, text(profile(MyProfileUsers.myTab().get(), labels[role]).get(), R.id.tv_weChat));
         }
     }
 
-    /** The My tab as the app opens it, once loaded, and the profile screen its card opens. */
-    private static ActivityController<MyInformationActivity> profile(String label) throws Exception {
-        MainActivity main = MyProfileUsers.myTab();
+    /** The profile screen that the My tab's card opens, once the tab has loaded. */
+    private static ActivityController<MyInformationActivity> profile(MainActivity main, String label) throws Exception {
         TestBackend.waitFor(() -> label.equals(text(main, R.id.tv_role)) && !text(main, R.id.tv_careNum).isEmpty());
         return Robolectric.buildActivity(MyInformationActivity.class, opens(main, R.id.card_zl, MyInformationActivity.class)).setup();
     }

@@ -30,6 +30,7 @@ import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +45,9 @@ final class MyProfileUsers {
     }
 
     /** MainActivity opened on the My tab (extra ref 4), as the edit screens reopen it. */
-    static MainActivity myTab() {
+    static ActivityController<MainActivity> myTab() {
         Intent intent = new Intent(MyApp.getAppContext(), MainActivity.class).putExtra("ref", 4);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** The view of this id, on the My tab when the activity hosts it (other tabs may use the same ids). */

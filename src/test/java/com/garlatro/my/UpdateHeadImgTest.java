@@ -42,7 +42,8 @@ public class UpdateHeadImgTest {
     @Test
     public void uploadsThePickedPictureAndTheMyTabShowsIt() throws Exception {
         MyProfileUsers.login(4);
-        MainActivity main = MyProfileUsers.myTab();
+        ActivityController<MainActivity> tab = MyProfileUsers.myTab();
+        MainActivity main = tab.get();
         TestBackend.waitFor(() -> "普通站长".equals(text(main, R.id.tv_role)));
         assertEquals(View.VISIBLE, find(main, R.id.fl_mask).getVisibility());
         Intent request = opens(main, R.id.iv_head, UpdateHeadImgActivity.class);
@@ -50,10 +51,12 @@ public class UpdateHeadImgTest {
         File picture = MyProfileUsers.pick(controller.get(), R.id.tv_choose);
         TestBackend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
-        assertEquals(4, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("ref", 0));
+        Intent back = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(4, back.getIntExtra("ref", 0));
 
-        MainActivity again = MyProfileUsers.myTab();
-        TestBackend.waitFor(() -> find(again, R.id.fl_mask).getVisibility() == View.GONE);
+        // MainActivity is singleTask: the intent comes back to the open screen, whose My tab reloads
+        tab.newIntent(back);
+        TestBackend.waitFor(() -> find(main, R.id.fl_mask).getVisibility() == View.GONE);
         String avatar = SPUtils.getSharedStringData(MyApp.getAppContext(), "avatar");
         try (InputStream in = new URL(System.getProperty("garlatro.host") + avatar).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
