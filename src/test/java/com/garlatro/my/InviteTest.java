@@ -33,7 +33,7 @@ public class InviteTest {
     @Test
     public void invitesFromTheTabAndTheTeamAndOpensTheIncome() throws Exception {
         MyProfileUsers.login(2);
-        MainActivity main = MyProfileUsers.myTab().get();
+        MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> "相亲用户".equals(text(main, R.id.tv_myBelong)));
         int toasts = ShadowToast.shownToastCount();
         click(main, R.id.tv_share);

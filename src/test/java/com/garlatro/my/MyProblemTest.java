@@ -30,7 +30,7 @@ public class MyProblemTest {
     public void setUp() throws Exception {
         TestBackend.start();
         MyProfileUsers.login(2);
-        MainActivity main = MyProfileUsers.myTab().get();
+        MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> "相亲用户".equals(text(main, R.id.tv_myBelong)));
         screen = Robolectric.buildActivity(MyProblemActivity.class, opens(main, R.id.card_problem, MyProblemActivity.class)).setup().get();
     }

@@ -48,7 +48,7 @@ public class MyProfileTest {
     @Test
     public void memberEditsEveryFieldAndTheMyTabShowsThem() throws Exception {
         MyProfileUsers.login(1);
-        ActivityController<MainActivity> tab = MyProfileUsers.myTab();
+        ActivityController<MainActivity> tab = MyProfileUsers.myTabController();
         ActivityController<MyInformationActivity> controller = profile(tab.get(), "普通会员");
         MyInformationActivity info = controller.get();
         wheel(info, R.id.rl_height, "170");
@@ -88,11 +88,11 @@ public class MyProfileTest {
         String[] labels = {null, null, "红娘", "普通商家", "普通站长"};
         for (int role = 2; role <= 4; role++) {
             MyProfileUsers.login(role);
-            MyInformationActivity info = profile(MyProfileUsers.myTab().get(), labels[role]).get();
+            MyInformationActivity info = profile(MyProfileUsers.myTab(), labels[role]).get();
             assertEquals(View.GONE, info.findViewById(R.id.rl_sex).getVisibility());
             assertEquals(View.GONE, info.findViewById(R.id.ll_voice).getVisibility());
             edit(info, R.id.rl_weChat, WechatActivity.class, R.id.edt_weChat, "wx_role" + role);
-            assertEquals("wx_role" + role, text(profile(MyProfileUsers.myTab().get(), labels[role]).get(), R.id.tv_weChat));
+            assertEquals("wx_role" + role, text(profile(MyProfileUsers.myTab(), labels[role]).get(), R.id.tv_weChat));
         }
     }
 

@@ -45,7 +45,11 @@ final class MyProfileUsers {
     }
 
     /** MainActivity opened on the My tab (extra ref 4), as the edit screens reopen it. */
-    static ActivityController<MainActivity> myTab() {
+    static MainActivity myTab() {
+        return myTabController().get();
+    }
+
+    static ActivityController<MainActivity> myTabController() {
         Intent intent = new Intent(MyApp.getAppContext(), MainActivity.class).putExtra("ref", 4);
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }

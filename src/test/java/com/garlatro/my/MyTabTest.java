@@ -45,7 +45,7 @@ public class MyTabTest {
                         + TestBackend.logIn(matchmaker).getId());
                 user = TestBackend.logIn(user.getPhone());
             }
-            MainActivity main = MyProfileUsers.myTab().get();
+            MainActivity main = MyProfileUsers.myTab();
             String belong = belongs[role];
             TestBackend.waitFor(() -> belong.equals(text(main, R.id.tv_myBelong)) && !text(main, R.id.tv_careNum).isEmpty());
             assertEquals(user.getNickname(), text(main, R.id.tv_userName));
@@ -57,7 +57,7 @@ public class MyTabTest {
             assertEquals(role == 2 ? View.VISIBLE : View.GONE, find(main, R.id.card_tdcy).getVisibility());
         }
         TestBackend.logIn(matchmaker);
-        MainActivity main = MyProfileUsers.myTab().get();
+        MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> "1".equals(text(main, R.id.tv_fansNum)) && "相亲用户".equals(text(main, R.id.tv_myBelong)));
         opens(main, R.id.card_zl, MyInformationActivity.class);
         opens(main, R.id.iv_head, UpdateHeadImgActivity.class);
@@ -72,7 +72,7 @@ public class MyTabTest {
         LoginEntity.DataBean user = MyProfileUsers.login(3);
         TestBackend.post("api/user/logout?token=" + user.getToken());
         int toasts = ShadowToast.shownToastCount();
-        MainActivity main = MyProfileUsers.myTab().get();
+        MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("商家", text(main, R.id.tv_role));

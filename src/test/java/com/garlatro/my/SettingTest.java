@@ -36,7 +36,7 @@ public class SettingTest {
     public void setUp() throws Exception {
         TestBackend.start();
         user = MyProfileUsers.login(3);
-        MainActivity main = MyProfileUsers.myTab().get();
+        MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> "普通商家".equals(text(main, R.id.tv_role)));
         setting = Robolectric.buildActivity(SettingActivity.class, opens(main, R.id.card_sz, SettingActivity.class)).setup().get();
     }

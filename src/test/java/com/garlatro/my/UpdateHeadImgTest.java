@@ -42,7 +42,7 @@ public class UpdateHeadImgTest {
     @Test
     public void uploadsThePickedPictureAndTheMyTabShowsIt() throws Exception {
         MyProfileUsers.login(4);
-        ActivityController<MainActivity> tab = MyProfileUsers.myTab();
+        ActivityController<MainActivity> tab = MyProfileUsers.myTabController();
         MainActivity main = tab.get();
         TestBackend.waitFor(() -> "普通站长".equals(text(main, R.id.tv_role)));
         assertEquals(View.VISIBLE, find(main, R.id.fl_mask).getVisibility());
