@@ -88,6 +88,10 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
      */
     private int startPage = 1;
     private SearchUserPresenterImpl searchUserPresenter;
+    /**
+     * True while the rows come from the follow list, false while they are the fallback search.
+     */
+    private boolean careListShown = true;
 
 
     /**
@@ -356,13 +360,18 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
 
             String userName = edtUserName.getText().toString();
 
-            // The page is raised before the request. The next page always comes from the search
-            // request using the current text, even when that text is empty.
+            // The page is raised before the request. The next page comes from the list on screen:
+            // the follow list while the box is empty, otherwise the search for the current text.
             startPage++;
             mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+            if (TextUtils.isEmpty(userName) && careListShown) {
+                myCareListPresenter.requestMyCareList(startPage);
+                myCareListPresenter.setFlag(mFooterView, 1);
+            } else {
             searchUserPresenter.requestSearchUser(userName, startPage);
 
             searchUserPresenter.setFlag(mFooterView, 1);
+            }
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
@@ -408,6 +417,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
                     }
 
                     dataBeanList.addAll(dataBeans);
+                    careListShown = true;
                     adapter.notifyDataSetChanged();
                     mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     ll_none.setVisibility(View.GONE);
@@ -417,6 +427,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
                         // An empty first page of the follow list falls back to a search with an
                         // empty name at page 1. Its reply is handled by returnSearchUser. A code
                         // other than 1 changes nothing here.
+                        careListShown = false;
                         searchUserPresenter.requestSearchUser("", startPage);
                     } else {
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
