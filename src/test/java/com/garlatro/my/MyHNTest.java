@@ -1,0 +1,69 @@
+package com.garlatro.my;
+
+import static com.garlatro.TestBackend.waitFor;
+import static com.garlatro.my.MyTabSteps.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.garlatro.R;
+import com.garlatro.TestBackend;
+import com.garlatro.app.MyApp;
+import com.garlatro.bean.LoginEntity;
+import com.garlatro.ui.my.MyHNActivity;
+import com.garlatro.ui.my.MyHNListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A member's matchmaker (MyHNActivity) and a station master's matchmakers (MyHNListActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MyHNTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    private static MyHNActivity myMatchmaker(int matchmakerId) {
+        return open(MyHNActivity.class, new Intent(MyApp.getAppContext(), MyHNActivity.class).putExtra("matchmakerId", matchmakerId));
+    }
+
+    @Test
+    public void memberSeesTheirMatchmaker() throws Exception {
+        LoginEntity.DataBean matchmaker = user(2, "&areaName=Dongcheng&streetName=Donghuamen");
+        TestBackend.logIn(TestBackend.newUser(1, "&matchmaker_id=" + matchmaker.getId()));
+        MyHNActivity screen = myMatchmaker(matchmaker.getId());
+        waitFor(() -> matchmaker.getNickname().equals(text(screen, R.id.tv_nickname)));
+        assertEquals(matchmaker.getPhone(), text(screen, R.id.tv_phone));
+        assertEquals("DongchengDonghuamen", text(screen, R.id.tv_address));
+    }
+
+    @Test
+    public void memberWithoutMatchmakerIsTold() throws Exception {
+        TestBackend.logIn(TestBackend.newUser(1, ""));
+        MyHNActivity screen = myMatchmaker(0);
+        waitFor(() -> screen.findViewById(R.id.ll_none).getVisibility() == View.VISIBLE);
+        assertEquals("红娘不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_info).getVisibility());
+    }
+
+    @Test
+    public void stationMasterListsTheMatchmakersOfTheStreet() throws Exception {
+        String street = "&streetCode=" + System.nanoTime();
+        LoginEntity.DataBean first = user(2, street);
+        user(2, street);
+        user(2, "&streetCode=elsewhere");
+        TestBackend.logIn(TestBackend.newUser(4, street));
+        MyHNListActivity screen = open(MyHNListActivity.class, new Intent(MyApp.getAppContext(), MyHNListActivity.class));
+        IRecyclerView list = screen.findViewById(R.id.rv_hn);
+        waitFor(() -> rows(list) == 2);
+        assertEquals(first.getNickname(), text(list, 0, R.id.tv_nickname));
+        assertEquals("会员 0 人", text(list, 0, R.id.tv_count));
+    }
+}
