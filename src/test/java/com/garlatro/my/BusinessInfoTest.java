@@ -12,7 +12,6 @@ import android.view.View;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.garlatro.R;
 import com.garlatro.TestBackend;
-import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.my.BusinessDetailActivity;
 import com.garlatro.ui.my.BusinessInfoActivity;
@@ -39,7 +38,7 @@ public class BusinessInfoTest {
         post(matchmaker, "api/info_business/publish?content=" + content);
         TestBackend.logIn(TestBackend.newUser(3, ""));
 
-        BusinessInfoActivity info = open(BusinessInfoActivity.class, new Intent(MyApp.getAppContext(), BusinessInfoActivity.class));
+        BusinessInfoActivity info = fromMyTab(R.id.ll_hn, BusinessInfoActivity.class);
         IRecyclerView list = info.findViewById(R.id.rv_MyReleaseList);
         waitFor(() -> rows(list) > 0);
         assertEquals(content, text(list, 0, R.id.tv_content));

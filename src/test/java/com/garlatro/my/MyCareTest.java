@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.garlatro.R;
 import com.garlatro.TestBackend;
-import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.home.MemberDetailActivity;
 import com.garlatro.ui.my.MyCareActivity;
@@ -46,7 +45,7 @@ public class MyCareTest {
         post("api/fans/follow?follow_user_id=" + matchmaker.getId());
         LoginEntity.DataBean stranger = user(3, "");
 
-        MyCareActivity care = open(MyCareActivity.class, new Intent(MyApp.getAppContext(), MyCareActivity.class));
+        MyCareActivity care = fromMyTab(R.id.ll_gz, MyCareActivity.class);
         IRecyclerView list = care.findViewById(R.id.rv_care);
         waitFor(() -> rows(list) == 10);
         scrollToEnd(list);

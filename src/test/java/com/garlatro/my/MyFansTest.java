@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.garlatro.R;
 import com.garlatro.TestBackend;
-import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.home.MemberDetailActivity;
 import com.garlatro.ui.my.MyFansActivity;
@@ -39,7 +38,7 @@ public class MyFansTest {
         post(member, "api/fans/follow?follow_user_id=" + me.getId());
         post(matchmaker, "api/fans/follow?follow_user_id=" + me.getId());
 
-        MyFansActivity fans = open(MyFansActivity.class, new Intent(MyApp.getAppContext(), MyFansActivity.class));
+        MyFansActivity fans = fromMyTab(R.id.ll_fs, MyFansActivity.class);
         IRecyclerView list = fans.findViewById(R.id.rv_fans);
         waitFor(() -> rows(list) == 2);
         assertEquals(member.getNickname(), text(list, 0, R.id.tv_nickname));

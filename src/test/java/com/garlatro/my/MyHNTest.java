@@ -4,13 +4,11 @@ import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.garlatro.R;
 import com.garlatro.TestBackend;
-import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.my.MyHNActivity;
 import com.garlatro.ui.my.MyHNListActivity;
@@ -30,15 +28,11 @@ public class MyHNTest {
         TestBackend.start();
     }
 
-    private static MyHNActivity myMatchmaker(int matchmakerId) {
-        return open(MyHNActivity.class, new Intent(MyApp.getAppContext(), MyHNActivity.class).putExtra("matchmakerId", matchmakerId));
-    }
-
     @Test
     public void memberSeesTheirMatchmaker() throws Exception {
         LoginEntity.DataBean matchmaker = user(2, "&areaName=Dongcheng&streetName=Donghuamen");
         TestBackend.logIn(TestBackend.newUser(1, "&matchmaker_id=" + matchmaker.getId()));
-        MyHNActivity screen = myMatchmaker(matchmaker.getId());
+        MyHNActivity screen = fromMyTab(R.id.ll_hn, MyHNActivity.class);
         waitFor(() -> matchmaker.getNickname().equals(text(screen, R.id.tv_nickname)));
         assertEquals(matchmaker.getPhone(), text(screen, R.id.tv_phone));
         assertEquals("DongchengDonghuamen", text(screen, R.id.tv_address));
@@ -47,7 +41,7 @@ public class MyHNTest {
     @Test
     public void memberWithoutMatchmakerIsTold() throws Exception {
         TestBackend.logIn(TestBackend.newUser(1, ""));
-        MyHNActivity screen = myMatchmaker(0);
+        MyHNActivity screen = fromMyTab(R.id.ll_hn, MyHNActivity.class);
         waitFor(() -> screen.findViewById(R.id.ll_none).getVisibility() == View.VISIBLE);
         assertEquals("红娘不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_info).getVisibility());
@@ -60,7 +54,7 @@ public class MyHNTest {
         user(2, street);
         user(2, "&streetCode=elsewhere");
         TestBackend.logIn(TestBackend.newUser(4, street));
-        MyHNListActivity screen = open(MyHNListActivity.class, new Intent(MyApp.getAppContext(), MyHNListActivity.class));
+        MyHNListActivity screen = fromMyTab(R.id.ll_hn, MyHNListActivity.class);
         IRecyclerView list = screen.findViewById(R.id.rv_hn);
         waitFor(() -> rows(list) == 2);
         assertEquals(first.getNickname(), text(list, 0, R.id.tv_nickname));

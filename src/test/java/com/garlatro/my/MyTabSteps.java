@@ -10,9 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garlatro.R;
 import com.garlatro.TestBackend;
 import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
+import com.garlatro.ui.home.MainActivity;
 import com.garlatro.utils.IntervalTimeUtil;
 import com.garlatro.utils.SPUtils;
 import com.google.gson.Gson;
@@ -49,6 +51,20 @@ final class MyTabSteps {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The My tab as the app shows it (MainActivity, extra ref 4), once the profile has loaded. */
+    static MainActivity myTab() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(MyApp.getAppContext(), MainActivity.class).putExtra("ref", 4));
+        TestBackend.waitFor(() -> !text(main, R.id.tv_myBelong).isEmpty());
+        return main;
+    }
+
+    /** The screen the My tab's entry `id` opens. */
+    static <T extends Activity> T fromMyTab(int id, Class<T> type) throws Exception {
+        MainActivity main = myTab();
+        tap(main, id);
+        return opened(main, type);
     }
 
     /** The screen `from` started last, which must be of `type`, opened. */

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.garlatro.R;
 import com.garlatro.TestBackend;
-import com.garlatro.app.MyApp;
 import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.SJVipCenterActivity;
 import com.garlatro.ui.my.VipCenterActivity;
@@ -54,15 +53,19 @@ public class VipCenterTest {
         PaidBilling.install(false);
     }
 
-    /** Opens the centre, waits for its services, picks one and pays; answers the screen. */
-    private static <T extends Activity> T pay(Class<T> centre, Intent extras, int services, int pick) throws Exception {
-        T screen = open(centre, extras.setClass(MyApp.getAppContext(), centre));
-        RadioGroup group = screen.findViewById(R.id.rg_service);
-        waitFor(() -> group.getChildCount() == services);
-        ((RadioButton) group.getChildAt(pick)).setChecked(true);
-        tap(screen, R.id.tv_pay);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** The role's VIP centre from the My tab, once its services (this many) have loaded. */
+    private static <T extends Activity> T centre(int role, Class<T> type, int services) throws Exception {
+        TestBackend.logIn(TestBackend.newUser(role, ""));
+        T screen = fromMyTab(R.id.card_vipCenter, type);
+        waitFor(() -> ((RadioGroup) screen.findViewById(R.id.rg_service)).getChildCount() == services);
         return screen;
+    }
+
+    /** Picks a service and pays; the payment service answers on the main thread. */
+    private static void pay(Activity screen, int pick) throws Exception {
+        ((RadioButton) ((RadioGroup) screen.findViewById(R.id.rg_service)).getChildAt(pick)).setChecked(true);
+        tap(screen, R.id.tv_pay);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void refusedUnpaid(Activity screen, String stateAfter) throws Exception {
@@ -73,50 +76,46 @@ public class VipCenterTest {
 
     @Test
     public void memberCentreListsServicesAndRefusesUnpaid() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(1, ""));
-        VipCenterActivity screen = open(VipCenterActivity.class, new Intent(MyApp.getAppContext(), VipCenterActivity.class)
-                .putExtra("thx_money", "0.00").putExtra("is_vip", 0));
-        waitFor(() -> ((RadioGroup) screen.findViewById(R.id.rg_service)).getChildCount() == 4);
+        VipCenterActivity screen = centre(1, VipCenterActivity.class, 4);
         assertEquals("普通会员", text(screen, R.id.tv_state));
         assertEquals("月度会员  ¥30.00", text(((RadioGroup) screen.findViewById(R.id.rg_service)).getChildAt(0)));
         tap(screen, R.id.tv_pay);
         assertEquals("请选择服务", ShadowToast.getTextOfLatestToast());
-        refusedUnpaid(pay(VipCenterActivity.class, new Intent().putExtra("thx_money", "0.00"), 4, 0), "\"is_vip\":0");
+        pay(screen, 0);
+        refusedUnpaid(screen, "\"is_vip\":0");
     }
 
     @Test
     public void merchantCentreListsServicesAndRefusesUnpaid() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(3, ""));
-        SJVipCenterActivity screen = pay(SJVipCenterActivity.class, new Intent().putExtra("money", "0.00"), 2, 1);
+        SJVipCenterActivity screen = centre(3, SJVipCenterActivity.class, 2);
         assertEquals("普通商家", text(screen, R.id.tv_state));
+        pay(screen, 1);
         refusedUnpaid(screen, "\"money\":\"0.00\"");
     }
 
     @Test
     public void stationCentreListsServicesAndRefusesUnpaid() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(4, ""));
-        ZZVipCenterActivity screen = pay(ZZVipCenterActivity.class, new Intent().putExtra("money", "0.00"), 2, 0);
+        ZZVipCenterActivity screen = centre(4, ZZVipCenterActivity.class, 2);
         assertEquals("普通站长", text(screen, R.id.tv_state));
+        pay(screen, 0);
         refusedUnpaid(screen, "\"money\":\"0.00\"");
     }
 
     @Test
     public void paidServiceIsChargedAndShownOnTheMyTab() throws Exception {
         PaidBilling.install(true);
-        TestBackend.logIn(TestBackend.newUser(4, ""));
-        ZZVipCenterActivity screen = pay(ZZVipCenterActivity.class, new Intent().putExtra("money", "0.00"), 2, 1);
+        VipCenterActivity screen = centre(1, VipCenterActivity.class, 4);
+        pay(screen, 0);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(post("api/user/getMySelf").contains("\"money\":\"1999.00\""));
-        Intent back = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(4, back.getIntExtra("ref", 0));
+        assertTrue(post("api/user/getMySelf").contains("\"is_vip\":1"));
+        MainActivity main = open(MainActivity.class, shadowOf(screen).getNextStartedActivity());
+        waitFor(() -> "VIP会员".equals(text(main, R.id.tv_role)));
     }
 
     @Test
     public void thanksMoneyWithoutAMatchmakerIsRefusedByTheServer() throws Exception {
         PaidBilling.install(true);
-        TestBackend.logIn(TestBackend.newUser(1, ""));
-        pay(VipCenterActivity.class, new Intent().putExtra("thx_money", "0.00"), 4, 3);
+        pay(centre(1, VipCenterActivity.class, 4), 3);
         waitFor(() -> "您还没有红娘".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post("api/user/getMySelf").contains("\"thx_money\":\"0.00\""));
     }
