@@ -53,18 +53,11 @@ final class MyTabSteps {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The My tab as the app shows it (MainActivity, extra ref 4), once the profile has loaded. */
-    static MainActivity myTab() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent(MyApp.getAppContext(), MainActivity.class).putExtra("ref", 4));
-        TestBackend.waitFor(() -> !text(main, R.id.tv_myBelong).isEmpty());
-        return main;
-    }
-
-    /** The screen the My tab's entry `id` opens. */
+    /** The screen the My tab's entry `id` opens, once the tab has loaded the profile. */
     static <T extends Activity> T fromMyTab(int id, Class<T> type) throws Exception {
-        MainActivity main = myTab();
-        tap(main, id);
-        return opened(main, type);
+        MainActivity main = MyProfileUsers.myTab();
+        TestBackend.waitFor(() -> !MyProfileUsers.text(main, R.id.tv_myBelong).isEmpty());
+        return open(type, MyProfileUsers.opens(main, id, type));
     }
 
     /** The screen `from` started last, which must be of `type`, opened. */

@@ -109,7 +109,7 @@ public class VipCenterTest {
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post("api/user/getMySelf").contains("\"is_vip\":1"));
         MainActivity main = open(MainActivity.class, shadowOf(screen).getNextStartedActivity());
-        waitFor(() -> "VIP会员".equals(text(main, R.id.tv_role)));
+        waitFor(() -> "VIP会员".equals(MyProfileUsers.text(main, R.id.tv_role)));
     }
 
     @Test
