@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.garlatro.R;
 import com.garlatro.base.BaseActivity;
 import com.garlatro.ui.convenience.view.convenienceFragment2View.ConvenienceFragment;
+import com.garlatro.ui.my.MyFragment;
 
 /**
  * The main screen: the home, convenience and My tabs over a bottom bar. Each tab's fragment is
@@ -47,7 +48,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         // The My tab (MyFragment.newInstance()) joins as the third entry once ui/my is in the build.
-        tabs = new Fragment[]{HomeFragment.newInstance(), ConvenienceFragment.newInstance(), null};
+        tabs = new Fragment[]{HomeFragment.newInstance(), ConvenienceFragment.newInstance(), MyFragment.newInstance()};
         rbMy.setVisibility(tabs[MY] == null ? View.GONE : View.VISIBLE);
         openTab(getIntent());
     }
