@@ -23,13 +23,14 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +46,12 @@ final class MyProfileUsers {
 
     /** MainActivity opened on the My tab (extra ref 4), as the edit screens reopen it. */
     static MainActivity myTab() {
+        return myTabController().get();
+    }
+
+    static ActivityController<MainActivity> myTabController() {
         Intent intent = new Intent(MyApp.getAppContext(), MainActivity.class).putExtra("ref", 4);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** The view of this id, on the My tab when the activity hosts it (other tabs may use the same ids). */
@@ -76,13 +81,9 @@ final class MyProfileUsers {
      * that Robolectric drops when a test ends) and IntervalTimeUtil's (a static time, while each
      * test's clock starts anew). Both are static, so a previous test's tap would block this one.
      */
-    static void click(Activity activity, int id) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field last = IntervalTimeUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+    static void click(Activity activity, int id) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(IntervalTimeUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         find(activity, id).performClick();
     }
 
