@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +21,9 @@ import com.google.gson.Gson;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 
 /** Steps shared by the tests of the My tab's people, posts and VIP screens. */
 final class MyTabSteps {
@@ -53,11 +53,20 @@ final class MyTabSteps {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The screen the My tab's entry `id` opens, once the tab has loaded the profile. */
+    /** The My tab (MainActivity, extra ref 4) once it has loaded the profile. */
+    static ActivityController<MainActivity> myTab() throws Exception {
+        ActivityController<MainActivity> tab = MyProfileUsers.myTabController();
+        TestBackend.waitFor(() -> !MyProfileUsers.text(tab.get(), R.id.tv_myBelong).isEmpty());
+        return tab;
+    }
+
+    /** The screen the My tab's entry `id` opens. */
+    static <T extends Activity> T fromMyTab(ActivityController<MainActivity> tab, int id, Class<T> type) throws Exception {
+        return open(type, MyProfileUsers.opens(tab.get(), id, type));
+    }
+
     static <T extends Activity> T fromMyTab(int id, Class<T> type) throws Exception {
-        MainActivity main = MyProfileUsers.myTab();
-        TestBackend.waitFor(() -> !MyProfileUsers.text(main, R.id.tv_myBelong).isEmpty());
-        return open(type, MyProfileUsers.opens(main, id, type));
+        return fromMyTab(myTab(), id, type);
     }
 
     /** The screen `from` started last, which must be of `type`, opened. */
@@ -90,21 +99,14 @@ final class MyTabSteps {
         return list.getAdapter().getItemCount() - 3;
     }
 
-    /**
-     * A tap past the app's guards against repeated taps, whose state is static and so outlives a
-     * test: IntervalTimeUtil's time of the last tap and ButterKnife's re-armed flag.
-     */
-    static void tap(View view) throws Exception {
-        Field last = IntervalTimeUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 60000);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** A tap past the app's guards against repeated taps (see MyProfileUsers.click). */
+    static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(IntervalTimeUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         view.performClick();
     }
 
-    static void tap(Activity screen, int id) throws Exception {
+    static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
 

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import billing.Billing;
@@ -43,6 +44,8 @@ public class VipCenterTest {
         }
     }
 
+    private ActivityController<MainActivity> tab;
+
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
@@ -54,9 +57,10 @@ public class VipCenterTest {
     }
 
     /** The role's VIP centre from the My tab, once its services (this many) have loaded. */
-    private static <T extends Activity> T centre(int role, Class<T> type, int services) throws Exception {
+    private <T extends Activity> T centre(int role, Class<T> type, int services) throws Exception {
         TestBackend.logIn(TestBackend.newUser(role, ""));
-        T screen = fromMyTab(R.id.card_vipCenter, type);
+        tab = myTab();
+        T screen = fromMyTab(tab, R.id.card_vipCenter, type);
         waitFor(() -> ((RadioGroup) screen.findViewById(R.id.rg_service)).getChildCount() == services);
         return screen;
     }
@@ -108,8 +112,9 @@ public class VipCenterTest {
         pay(screen, 0);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post("api/user/getMySelf").contains("\"is_vip\":1"));
-        MainActivity main = open(MainActivity.class, shadowOf(screen).getNextStartedActivity());
-        waitFor(() -> "VIP会员".equals(MyProfileUsers.text(main, R.id.tv_role)));
+        assertEquals("普通会员", MyProfileUsers.text(tab.get(), R.id.tv_role));
+        tab.newIntent(shadowOf(screen).getNextStartedActivity());
+        waitFor(() -> "VIP会员".equals(MyProfileUsers.text(tab.get(), R.id.tv_role)));
     }
 
     @Test
