@@ -28,8 +28,6 @@ public class MainActivity extends BaseActivity {
 
     @BindView(R.id.rb_home)
     RadioButton rbHome;
-    @BindView(R.id.rb_convenience)
-    RadioButton rbConvenience;
     @BindView(R.id.rb_my)
     RadioButton rbMy;
 
@@ -47,9 +45,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The My tab (MyFragment.newInstance()) joins as the third entry once ui/my is in the build.
         tabs = new Fragment[]{HomeFragment.newInstance(), ConvenienceFragment.newInstance(), MyFragment.newInstance()};
-        rbMy.setVisibility(tabs[MY] == null ? View.GONE : View.VISIBLE);
         openTab(getIntent());
     }
 
@@ -61,7 +57,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openTab(Intent intent) {
-        if (intent.getIntExtra("ref", 1) == 4 && tabs[MY] != null) {
+        if (intent.getIntExtra("ref", 1) == 4) {
             rbMy.setChecked(true);
             showTab(MY);
         } else {
