@@ -69,15 +69,17 @@ public class HomeJobsTest {
     public void homeShowsBannersAndMembersPagesAtTheEndAndRefreshes() throws Exception {
         String newest = null;
         for (int i = 0; i < 11; i++) {
-            newest = member(30, "");
+            newest = member(30, "&sex=2");
         }
-        TestBackend.logIn(newUser(1, ""));
+        String man = member(30, "&sex=1");
+        TestBackend.logIn(newUser(1, "&sex=1")); // a man: the list shows women
         ActivityController<MainActivity> app = Screens.launch();
         MainActivity main = app.get();
         IRecyclerView list = homeList(main);
         waitFor(() -> ((ViewPager) ((Banner) row(list, 2).findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 3);
         assertEquals(14, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 3)).startsWith(newest));
+        assertFalse(rows(list).contains(man));
 
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() > 14);
@@ -117,15 +119,23 @@ public class HomeJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IRecyclerView list = homeList(main);
 
-        tap(main.findViewById(R.id.rb_addre_home));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView grid = dialog.findViewById(R.id.gv_address);
-        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-        tap(dialog.findViewById(R.id.ll_sure_addre));
-
+        chooseProvince(main, 2);
         assertEquals("天津市", ((TextView) main.findViewById(R.id.rb_addre_home)).getText().toString());
         waitFor(() -> texts(row(list, 3)).startsWith(tianjin));
         assertFalse(rows(list).contains(beijing));
+
+        chooseProvince(main, 7); // 广东省, where no member lives: the rows of 天津市 go
+        assertEquals("广东省", ((TextView) main.findViewById(R.id.rb_addre_home)).getText().toString());
+        waitFor(() -> !rows(list).contains(tianjin));
+        assertFalse(rows(list).contains("\nu")); // no row below the banner's starts with a nickname
+    }
+
+    private static void chooseProvince(MainActivity main, int position) throws Exception {
+        tap(main.findViewById(R.id.rb_addre_home));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.gv_address);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        tap(dialog.findViewById(R.id.ll_sure_addre));
     }
 
     @Test

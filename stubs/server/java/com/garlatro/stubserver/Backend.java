@@ -373,12 +373,12 @@ final class Backend {
         route("api/user/getVipUserList", r -> {
             int start = r.num("startAge", 0);
             int end = r.num("endAge", 0);
-            int sex = r.num("sex", 0);
+            int sex = r.num("sex", 0); // the viewer's own sex: the list shows the other one, 0 shows both
             String province = r.opt("provinceCode");
             List<User> found = new ArrayList<>();
             for (User u : users.values()) {
                 int age = age(u.birthday);
-                if (u.role == 1 && (sex == 0 || u.sex == sex)
+                if (u.role == 1 && (sex == 0 || u.sex != sex)
                         && (province.isEmpty() || province.equals(u.provinceCode))
                         && (start == 0 && end == 0 || age >= start && age <= end)) {
                     found.add(0, u);

@@ -220,6 +220,8 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
                         homeAdapter.notifyDataSetChanged();
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     } else {
+                        memberLists.clear();
+                        homeAdapter.notifyDataSetChanged();
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     }
                 } else {
