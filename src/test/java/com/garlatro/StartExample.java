@@ -67,11 +67,11 @@ public class StartExample {
         return screen;
     }
 
-    /** Lets the backend's answers arrive and the screen settle. */
+    /** Lets the backend's answers arrive and the screen settle, the app's clock moving with real time. */
     private void pause() throws Exception {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

@@ -112,6 +112,8 @@ public class Banner extends FrameLayout {
     public Banner start() {
         removeCallbacks(autoPlayTask);
         viewPager.setAdapter(new BannerPagerAdapter());
+        // ViewPager makes no page while off the window (a list row is bound so): the next layout does
+        viewPager.requestLayout();
         numIndicator.setVisibility(bannerStyle == NUM_INDICATOR && !images.isEmpty() ? VISIBLE : GONE);
         showNumber(0);
         if (autoPlay) {

@@ -45,6 +45,11 @@ public class RoleTwoInfo {
         }
 
         public static class MatchmakerBean {
+            private String income;
+
+            public String getIncome() {
+                return income;
+            }
         }
     }
 }

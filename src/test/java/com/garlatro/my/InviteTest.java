@@ -31,8 +31,12 @@ public class InviteTest {
     }
 
     @Test
-    public void invitesFromTheTabAndTheTeamAndOpensTheIncome() throws Exception {
-        MyProfileUsers.login(2);
+    public void invitesFromTheTabAndTheTeamAndShowsTheIncome() throws Exception {
+        int me = MyProfileUsers.login(2).getId();
+        for (int i = 0; i < 2; i++) { // two of her members pay her 100.00 thanks money each
+            MyTabSteps.post(MyTabSteps.user(1, "&matchmaker_id=" + me),
+                    "api/vipuser/chargeSuccess?chargeType=2&payType=1&serviceId=4&orderNum=income" + System.nanoTime());
+        }
         MainActivity main = MyProfileUsers.myTab();
         TestBackend.waitFor(() -> "相亲用户".equals(text(main, R.id.tv_myBelong)));
         int toasts = ShadowToast.shownToastCount();
@@ -47,6 +51,7 @@ public class InviteTest {
 
         MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, opens(main, R.id.ll_jb, MyIncomeActivity.class)).setup().get();
         assertEquals("我的收益", text(income, R.id.tv_title));
+        TestBackend.waitFor(() -> "¥200.00".equals(text(income, R.id.tv_income)));
         click(income, R.id.tv_back);
         assertTrue(income.isFinishing());
     }
