@@ -22,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend replacement for the job tests: one server on a free port of 127.0.0.1 for the whole
- * run, which the app reaches through the garlatro.host setting. Call start() before the app first
- * touches ApiConstants.
+ * run of a Robolectric sandbox, which the app reaches through the garlatro.host setting. Call
+ * start() before the app first touches ApiConstants.
  */
 public final class TestBackend {
 
@@ -34,8 +34,9 @@ public final class TestBackend {
     public static synchronized BackendServer start() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("garlatro.host", "http://127.0.0.1:" + server.getPort() + "/");
         }
+        // each Robolectric sandbox (one a graphics mode) has its own server, and the setting is the JVM's
+        System.setProperty("garlatro.host", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 
