@@ -73,10 +73,15 @@ public final class TestBackend {
         return phone;
     }
 
+    /** The user's account as api/user/login answers it, logged in on the backend only (the app stays as it is). */
+    public static LoginEntity.DataBean account(String phone) throws Exception {
+        return new Gson().fromJson(post("api/user/login?phone=" + phone + "&password=" + PASSWORD + "&gt_cid="),
+                LoginEntity.class).getData();
+    }
+
     /** Logs the user in as LoginActivity does: api/user/login, then the same SharedPreferences keys. */
     public static LoginEntity.DataBean logIn(String phone) throws Exception {
-        LoginEntity.DataBean data = new Gson().fromJson(post("api/user/login?phone=" + phone + "&password=" + PASSWORD
-                + "&gt_cid="), LoginEntity.class).getData();
+        LoginEntity.DataBean data = account(phone);
         SPUtils.setSharedStringData(MyApp.getAppContext(), "pwssword", PASSWORD);
         SPUtils.setSharedStringData(MyApp.getAppContext(), "phone", data.getPhone());
         SPUtils.setSharedStringData(MyApp.getAppContext(), "token", data.getToken());

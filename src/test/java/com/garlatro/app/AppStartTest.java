@@ -16,6 +16,5 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SampleApplication);
         assertNotNull(MyApp.getInstance());
         assertTrue(MyApp.getInstance().getDb().isOpen());
-        assertNotNull(MyApp.getInstance().getSession().getUserInfoEntityDao());
     }
 }

@@ -14,7 +14,6 @@ import com.garlatro.R;
 import com.garlatro.TestBackend;
 import com.garlatro.ui.convenience.view.convenienceFragment2View.ConvenienceDetailActivity;
 import com.garlatro.ui.convenience.view.convenienceFragment2View.ConvenienceListFragment;
-import com.garlatro.home.Screens;
 import com.garlatro.ui.home.MainActivity;
 
 import org.junit.Before;
@@ -28,11 +27,13 @@ import java.time.Duration;
 
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
-import static com.garlatro.home.Screens.row;
-import static com.garlatro.home.Screens.scrollToEnd;
-import static com.garlatro.home.Screens.settle;
-import static com.garlatro.home.Screens.tap;
-import static com.garlatro.home.Screens.texts;
+import static com.garlatro.Screens.items;
+import static com.garlatro.Screens.launch;
+import static com.garlatro.Screens.row;
+import static com.garlatro.Screens.scrollToEnd;
+import static com.garlatro.Screens.settle;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class ConvenienceJobsTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConvenienceListFragment && f.getUserVisibleHint()) {
                 IRecyclerView list = (IRecyclerView) f.getView();
-                waitFor(() -> list.getAdapter().getItemCount() > 3);
+                waitFor(() -> items(list) > 0);
                 return list;
             }
         }
@@ -75,29 +76,29 @@ public class ConvenienceJobsTest {
         for (int i = 0; i < 11; i++) {
             publish(token, 6, "edu" + i);
         }
-        MainActivity main = Screens.launch().get();
+        MainActivity main = launch().get();
         IRecyclerView list = category(main, 5);
         assertEquals("教育培训", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(5).getText().toString());
-        assertEquals(13, list.getAdapter().getItemCount());
-        assertTrue(texts(row(list, 2)).startsWith("edu10|about|"));
+        assertEquals(10, items(list));
+        assertTrue(texts(row(list, 0)).startsWith("edu10|about|"));
 
         scrollToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() > 13);
-        int rows = list.getAdapter().getItemCount();
+        waitFor(() -> items(list) > 10);
+        int rows = items(list);
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pager.setCurrentItem(5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        assertEquals(rows, list.getAdapter().getItemCount());
+        assertEquals(rows, items(list));
     }
 
     @Test
     public void postOpenedFromItsListShowsItsDetailAndDialsThePoster() throws Exception {
         publish(TestBackend.logIn(newUser(3, "")).getToken(), 5, "wedding");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(row(category(main, 4), 2));
+        tap(row(category(main, 4), 0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         ConvenienceDetailActivity detail = Robolectric.buildActivity(ConvenienceDetailActivity.class, intent).setup().get();
         waitFor(() -> "wedding".equals(((TextView) detail.findViewById(R.id.tv_conTitle)).getText().toString()));

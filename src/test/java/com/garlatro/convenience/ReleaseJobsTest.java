@@ -38,9 +38,9 @@ import java.util.ArrayList;
 
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
-import static com.garlatro.home.Screens.row;
-import static com.garlatro.home.Screens.tap;
-import static com.garlatro.home.Screens.texts;
+import static com.garlatro.Screens.row;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,8 +138,8 @@ public class ReleaseJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IRecyclerView list = ConvenienceJobsTest.category(main, 2);
-        waitFor(() -> texts(row(list, 2)).startsWith("old bike|still rides|"));
-        tap(row(list, 2));
+        waitFor(() -> texts(row(list, 0)).startsWith("old bike|still rides|"));
+        tap(row(list, 0));
         ConvenienceDetailActivity detail = Robolectric.buildActivity(ConvenienceDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> "old bike".equals(((TextView) detail.findViewById(R.id.tv_conTitle)).getText().toString()));

@@ -33,12 +33,15 @@ import java.time.LocalDate;
 
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
-import static com.garlatro.home.Screens.data;
-import static com.garlatro.home.Screens.row;
-import static com.garlatro.home.Screens.rows;
-import static com.garlatro.home.Screens.scrollToEnd;
-import static com.garlatro.home.Screens.tap;
-import static com.garlatro.home.Screens.texts;
+import static com.garlatro.Screens.data;
+import static com.garlatro.Screens.items;
+import static com.garlatro.Screens.launch;
+import static com.garlatro.Screens.pullDown;
+import static com.garlatro.Screens.row;
+import static com.garlatro.Screens.rows;
+import static com.garlatro.Screens.scrollToEnd;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +63,7 @@ public class HomeJobsTest {
 
     private static IRecyclerView homeList(MainActivity main) throws Exception {
         IRecyclerView list = main.findViewById(R.id.rv_home);
-        waitFor(() -> list.getAdapter().getItemCount() > 4);
+        waitFor(() -> items(list) > 1); // the banner row and a member
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list;
     }
@@ -73,18 +76,18 @@ public class HomeJobsTest {
         }
         String man = member(30, "&sex=1");
         TestBackend.logIn(newUser(1, "&sex=1")); // a man: the list shows women
-        ActivityController<MainActivity> app = Screens.launch();
+        ActivityController<MainActivity> app = launch();
         MainActivity main = app.get();
         IRecyclerView list = homeList(main);
-        waitFor(() -> ((ViewPager) ((Banner) row(list, 2).findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 3);
-        assertEquals(14, list.getAdapter().getItemCount());
-        assertTrue(texts(row(list, 3)).startsWith(newest));
+        waitFor(() -> ((ViewPager) ((Banner) row(list, 0).findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 3);
+        assertEquals(11, items(list));
+        assertTrue(texts(row(list, 1)).startsWith(newest));
         assertFalse(rows(list).contains(man));
 
         scrollToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() > 14);
-        Screens.pullDown(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> items(list) > 11);
+        pullDown(list);
+        waitFor(() -> items(list) == 11);
 
         tap(main.findViewById(R.id.rb_convenience));
         assertFalse(list.isShown());
@@ -100,7 +103,7 @@ public class HomeJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IRecyclerView list = homeList(main);
 
-        tap(row(list, 2).findViewById(R.id.rb_age_banner));
+        tap(row(list, 0).findViewById(R.id.rb_age_banner));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.wv_ageleft)).setSelection(40 - 18);
         ((WheelView) dialog.findViewById(R.id.wv_ageright)).setSelection(25 - 18);
@@ -121,7 +124,7 @@ public class HomeJobsTest {
 
         chooseProvince(main, 2);
         assertEquals("天津市", ((TextView) main.findViewById(R.id.rb_addre_home)).getText().toString());
-        waitFor(() -> texts(row(list, 3)).startsWith(tianjin));
+        waitFor(() -> texts(row(list, 1)).startsWith(tianjin));
         assertFalse(rows(list).contains(beijing));
 
         chooseProvince(main, 7); // 广东省, where no member lives: the rows of 天津市 go
@@ -144,7 +147,7 @@ public class HomeJobsTest {
         TestBackend.logIn(newUser(1, ""));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IRecyclerView list = homeList(main);
-        tap(row(list, 3));
+        tap(row(list, 1));
         Intent intent = shadowOf(main).getNextStartedActivity();
         MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
         TextView care = detail.findViewById(R.id.tv_care);
@@ -157,22 +160,6 @@ public class HomeJobsTest {
         tap(care);
         waitFor(() -> "+关注".contentEquals(care.getText()));
         assertEquals("0", shadowOf(detail).getResultIntent().getStringExtra("is_flow"));
-    }
-
-    @Test
-    public void matchmakerApprovesHerMemberFromTheDetail() throws Exception {
-        String matchmaker = newUser(2, "");
-        int matchmakerId = TestBackend.logIn(matchmaker).getId();
-        String phone = newUser(1, "&matchmaker_id=" + matchmakerId);
-        int memberId = data("api/user/login?password=" + TestBackend.PASSWORD + "&phone=" + phone).get("id").getAsInt();
-        Intent intent = new Intent().putExtra("userId", memberId).putExtra("from", "MyYHActivity").putExtra("phone", phone);
-        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.ll_auth).isShown());
-
-        tap(detail.findViewById(R.id.tv_auth));
-        waitFor(() -> shadowOf(detail).getResultCode() == 1);
-        assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("isAuth", -1));
-        assertFalse(detail.findViewById(R.id.ll_auth).isShown());
     }
 
     @Test
@@ -223,7 +210,7 @@ public class HomeJobsTest {
         HnIncomeActivity ranking = Robolectric.buildActivity(HnIncomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         IRecyclerView list = ranking.findViewById(R.id.rv_ph);
-        waitFor(() -> list.getAdapter().getItemCount() == 13 && rows(list).contains("|¥100.00|"));
+        waitFor(() -> items(list) == 10 && rows(list).contains("|¥100.00|"));
 
         LoadMoreFooterView footer = (LoadMoreFooterView) list.getLoadMoreFooterView();
         for (int i = 0; i < 10 && !texts(footer).equals("没有更多了|"); i++) {

@@ -1,5 +1,8 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.account;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -33,15 +36,15 @@ public class BusinessInfoTest {
     /** A merchant reads the business posts, opens one and calls its publisher. */
     @Test
     public void merchantReadsAPostAndCallsThePublisher() throws Exception {
-        LoginEntity.DataBean matchmaker = user(2, "");
+        LoginEntity.DataBean matchmaker = account(newUser(2, ""));
         String content = "business-" + System.nanoTime();
         post(matchmaker, "api/info_business/publish?content=" + content);
-        TestBackend.logIn(TestBackend.newUser(3, ""));
+        TestBackend.logIn(newUser(3, ""));
 
         BusinessInfoActivity info = fromMyTab(R.id.ll_hn, BusinessInfoActivity.class);
         IRecyclerView list = info.findViewById(R.id.rv_MyReleaseList);
-        waitFor(() -> rows(list) > 0);
-        assertEquals(content, text(list, 0, R.id.tv_content));
+        waitFor(() -> items(list) > 0);
+        assertEquals(content, text(row(list, 0).findViewById(R.id.tv_content)));
         tap(row(list, 0));
         BusinessDetailActivity detail = opened(info, BusinessDetailActivity.class);
         assertEquals(content, text(detail, R.id.tv_content));

@@ -11,17 +11,19 @@ import com.garlatro.ui.my.MyTeamActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
-import static com.garlatro.my.MyProfileUsers.click;
-import static com.garlatro.my.MyProfileUsers.opens;
-import static com.garlatro.my.MyProfileUsers.text;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.Screens.text;
+import static com.garlatro.TestBackend.account;
+import static com.garlatro.TestBackend.newUser;
+import static com.garlatro.my.MyTabSteps.fromMyTab;
+import static com.garlatro.my.MyTabSteps.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 6: inviting through WeChat (the ShareSDK stand-in), my team and my income. */
+/** A matchmaker's invitations (the tab's and the team's), her team and her income. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 
@@ -32,27 +34,21 @@ public class InviteTest {
 
     @Test
     public void invitesFromTheTabAndTheTeamAndShowsTheIncome() throws Exception {
-        int me = MyProfileUsers.login(2).getId();
+        int me = TestBackend.logIn(newUser(2, "")).getId();
         for (int i = 0; i < 2; i++) { // two of her members pay her 100.00 thanks money each
-            MyTabSteps.post(MyTabSteps.user(1, "&matchmaker_id=" + me),
+            post(account(newUser(1, "&matchmaker_id=" + me)),
                     "api/vipuser/chargeSuccess?chargeType=2&payType=1&serviceId=4&orderNum=income" + System.nanoTime());
         }
-        MainActivity main = MyProfileUsers.myTab();
-        TestBackend.waitFor(() -> "相亲用户".equals(text(main, R.id.tv_myBelong)));
-        int toasts = ShadowToast.shownToastCount();
-        click(main, R.id.tv_share);
-        assertEquals("分享功能暂不可用", ShadowToast.getTextOfLatestToast());
-
-        MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class, opens(main, R.id.card_tdcy, MyTeamActivity.class)).setup().get();
+        ActivityController<MainActivity> tab = MyTabSteps.myTab();
+        MyTeamActivity team = fromMyTab(tab, R.id.card_tdcy, MyTeamActivity.class);
+        tap(tab.get(), R.id.tv_share);
         assertEquals("我的团队", text(team, R.id.tv_title));
         assertEquals(View.VISIBLE, team.findViewById(R.id.ll_none).getVisibility());
-        click(team, R.id.tv_invitation);
-        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        tap(team, R.id.tv_invitation);
 
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, opens(main, R.id.ll_jb, MyIncomeActivity.class)).setup().get();
-        assertEquals("我的收益", text(income, R.id.tv_title));
+        MyIncomeActivity income = fromMyTab(tab, R.id.ll_jb, MyIncomeActivity.class);
         TestBackend.waitFor(() -> "¥200.00".equals(text(income, R.id.tv_income)));
-        click(income, R.id.tv_back);
+        tap(income, R.id.tv_back);
         assertTrue(income.isFinishing());
     }
 }

@@ -1,5 +1,8 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.account;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -37,22 +40,22 @@ public class MyCareTest {
     /** Whom I follow: two pages of the follow list, rows open the user, search, follow, unfollow. */
     @Test
     public void followListPagesAndSearchFollowsAndUnfollows() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(1, ""));
+        TestBackend.logIn(newUser(1, ""));
         for (int i = 0; i < 11; i++) {
-            post("api/fans/follow?follow_user_id=" + user(1, "").getId());
+            post("api/fans/follow?follow_user_id=" + account(newUser(1, "")).getId());
         }
-        LoginEntity.DataBean matchmaker = user(2, "");
+        LoginEntity.DataBean matchmaker = account(newUser(2, ""));
         post("api/fans/follow?follow_user_id=" + matchmaker.getId());
-        LoginEntity.DataBean stranger = user(3, "");
+        LoginEntity.DataBean stranger = account(newUser(3, ""));
 
         MyCareActivity care = fromMyTab(R.id.ll_gz, MyCareActivity.class);
         IRecyclerView list = care.findViewById(R.id.rv_care);
-        waitFor(() -> rows(list) == 10);
+        waitFor(() -> items(list) == 10);
         scrollToEnd(list);
-        waitFor(() -> rows(list) == 12);
+        waitFor(() -> items(list) == 12);
         Set<String> names = new HashSet<>();
         for (int i = 0; i < 12; i++) {
-            names.add(text(list, i, R.id.tv_nickname));
+            names.add(text(row(list, i).findViewById(R.id.tv_nickname)));
         }
         assertEquals("the second page continues the follow list", 12, names.size());
 
@@ -64,13 +67,13 @@ public class MyCareTest {
         assertTrue(member.getIntExtra("userId", 0) > 0);
 
         ((EditText) care.findViewById(R.id.edt_userName)).setText(stranger.getNickname());
-        waitFor(() -> rows(list) == 1 && stranger.getNickname().equals(text(list, 0, R.id.tv_nickname)));
-        assertEquals("+关注", text(list, 0, R.id.btn_care));
+        waitFor(() -> items(list) == 1 && stranger.getNickname().equals(text(row(list, 0).findViewById(R.id.tv_nickname))));
+        assertEquals("+关注", text(row(list, 0).findViewById(R.id.btn_care)));
         tap(row(list, 0).findViewById(R.id.btn_care));
-        waitFor(() -> "已关注".equals(text(list, 0, R.id.btn_care)));
+        waitFor(() -> "已关注".equals(text(row(list, 0).findViewById(R.id.btn_care))));
         assertTrue(post("api/fans/getCount").contains("\"followCount\":13"));
         tap(row(list, 0).findViewById(R.id.btn_care));
-        waitFor(() -> "+关注".equals(text(list, 0, R.id.btn_care)));
+        waitFor(() -> "+关注".equals(text(row(list, 0).findViewById(R.id.btn_care))));
         assertTrue(post("api/fans/getCount").contains("\"followCount\":12"));
 
         ((EditText) care.findViewById(R.id.edt_userName)).setText("nobody-has-this-name");

@@ -1,5 +1,8 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.account;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -32,19 +35,19 @@ public class MyFansTest {
     /** My fans: the list, following one back, and each row opening that user's card. */
     @Test
     public void listsFansFollowsBackAndOpensThem() throws Exception {
-        LoginEntity.DataBean me = TestBackend.logIn(TestBackend.newUser(3, ""));
-        LoginEntity.DataBean member = user(1, "");
-        LoginEntity.DataBean matchmaker = user(2, "");
+        LoginEntity.DataBean me = TestBackend.logIn(newUser(3, ""));
+        LoginEntity.DataBean member = account(newUser(1, ""));
+        LoginEntity.DataBean matchmaker = account(newUser(2, ""));
         post(member, "api/fans/follow?follow_user_id=" + me.getId());
         post(matchmaker, "api/fans/follow?follow_user_id=" + me.getId());
 
         MyFansActivity fans = fromMyTab(R.id.ll_fs, MyFansActivity.class);
         IRecyclerView list = fans.findViewById(R.id.rv_fans);
-        waitFor(() -> rows(list) == 2);
-        assertEquals(member.getNickname(), text(list, 0, R.id.tv_nickname));
-        assertEquals("+关注", text(list, 0, R.id.btn_care));
+        waitFor(() -> items(list) == 2);
+        assertEquals(member.getNickname(), text(row(list, 0).findViewById(R.id.tv_nickname)));
+        assertEquals("+关注", text(row(list, 0).findViewById(R.id.btn_care)));
         tap(row(list, 0).findViewById(R.id.btn_care));
-        waitFor(() -> "互相关注".equals(text(list, 0, R.id.btn_care)));
+        waitFor(() -> "互相关注".equals(text(row(list, 0).findViewById(R.id.btn_care))));
         assertTrue(post("api/fans/getCount").contains("\"followCount\":1,\"fansCount\":2"));
 
         tap(row(list, 0).findViewById(R.id.rl_gz));

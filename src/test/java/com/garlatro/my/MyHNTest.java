@@ -1,5 +1,8 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.account;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -30,8 +33,8 @@ public class MyHNTest {
 
     @Test
     public void memberSeesTheirMatchmaker() throws Exception {
-        LoginEntity.DataBean matchmaker = user(2, "&areaName=Dongcheng&streetName=Donghuamen");
-        TestBackend.logIn(TestBackend.newUser(1, "&matchmaker_id=" + matchmaker.getId()));
+        LoginEntity.DataBean matchmaker = account(newUser(2, "&areaName=Dongcheng&streetName=Donghuamen"));
+        TestBackend.logIn(newUser(1, "&matchmaker_id=" + matchmaker.getId()));
         MyHNActivity screen = fromMyTab(R.id.ll_hn, MyHNActivity.class);
         waitFor(() -> matchmaker.getNickname().equals(text(screen, R.id.tv_nickname)));
         assertEquals(matchmaker.getPhone(), text(screen, R.id.tv_phone));
@@ -40,7 +43,7 @@ public class MyHNTest {
 
     @Test
     public void memberWithoutMatchmakerIsTold() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(1, ""));
+        TestBackend.logIn(newUser(1, ""));
         MyHNActivity screen = fromMyTab(R.id.ll_hn, MyHNActivity.class);
         waitFor(() -> screen.findViewById(R.id.ll_none).getVisibility() == View.VISIBLE);
         assertEquals("红娘不存在", ShadowToast.getTextOfLatestToast());
@@ -50,14 +53,14 @@ public class MyHNTest {
     @Test
     public void stationMasterListsTheMatchmakersOfTheStreet() throws Exception {
         String street = "&streetCode=" + System.nanoTime();
-        LoginEntity.DataBean first = user(2, street);
-        user(2, street);
-        user(2, "&streetCode=elsewhere");
-        TestBackend.logIn(TestBackend.newUser(4, street));
+        LoginEntity.DataBean first = account(newUser(2, street));
+        account(newUser(2, street));
+        account(newUser(2, "&streetCode=elsewhere"));
+        TestBackend.logIn(newUser(4, street));
         MyHNListActivity screen = fromMyTab(R.id.ll_hn, MyHNListActivity.class);
         IRecyclerView list = screen.findViewById(R.id.rv_hn);
-        waitFor(() -> rows(list) == 2);
-        assertEquals(first.getNickname(), text(list, 0, R.id.tv_nickname));
-        assertEquals("会员 0 人", text(list, 0, R.id.tv_count));
+        waitFor(() -> items(list) == 2);
+        assertEquals(first.getNickname(), text(row(list, 0).findViewById(R.id.tv_nickname)));
+        assertEquals("会员 0 人", text(row(list, 0).findViewById(R.id.tv_count)));
     }
 }

@@ -15,13 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garlatro.my.MyProfileUsers.click;
-import static com.garlatro.my.MyProfileUsers.opens;
-import static com.garlatro.my.MyProfileUsers.text;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.my.MyTabSteps.opens;
+import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 8, job 4: feedback with text, contact and pictures; an empty text is refused. */
+/** Feedback with text, contact and pictures; an empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProblemTest {
     private MyProblemActivity screen;
@@ -29,8 +29,8 @@ public class MyProblemTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        MyProfileUsers.login(2);
-        MainActivity main = MyProfileUsers.myTab();
+        TestBackend.logIn(TestBackend.newUser(2, ""));
+        MainActivity main = MyTabSteps.myTab().get();
         TestBackend.waitFor(() -> "相亲用户".equals(text(main, R.id.tv_myBelong)));
         screen = Robolectric.buildActivity(MyProblemActivity.class, opens(main, R.id.card_problem, MyProblemActivity.class)).setup().get();
     }
@@ -39,9 +39,9 @@ public class MyProblemTest {
     public void sendsTextContactAndPictures() throws Exception {
         ((EditText) screen.findViewById(R.id.edt_content)).setText("列表加载太慢");
         ((EditText) screen.findViewById(R.id.edt_contact)).setText("13800000000");
-        MyProfileUsers.pick(screen, R.id.tv_camera);
+        MyTabSteps.pick(screen, R.id.tv_camera);
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.ll_images)).getChildCount());
-        click(screen, R.id.tv_sure);
+        tap(screen, R.id.tv_sure);
         TestBackend.waitFor(screen::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
@@ -49,7 +49,7 @@ public class MyProblemTest {
     @Test
     public void refusesAnEmptyText() throws Exception {
         ((EditText) screen.findViewById(R.id.edt_content)).setText("  ");
-        click(screen, R.id.tv_sure);
+        tap(screen, R.id.tv_sure);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }

@@ -30,13 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garlatro.my.MyProfileUsers.click;
-import static com.garlatro.my.MyProfileUsers.opens;
-import static com.garlatro.my.MyProfileUsers.text;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.my.MyTabSteps.opens;
+import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, job 2: editing my profile, each edit sent through api/user/update and shown again. */
+/** Editing my profile, each edit sent through api/user/update and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -47,8 +47,8 @@ public class MyProfileTest {
 
     @Test
     public void memberEditsEveryFieldAndTheMyTabShowsThem() throws Exception {
-        MyProfileUsers.login(1);
-        ActivityController<MainActivity> tab = MyProfileUsers.myTabController();
+        TestBackend.logIn(TestBackend.newUser(1, ""));
+        ActivityController<MainActivity> tab = MyTabSteps.myTab();
         ActivityController<MyInformationActivity> controller = profile(tab.get(), "普通会员");
         MyInformationActivity info = controller.get();
         wheel(info, R.id.rl_height, "170");
@@ -87,12 +87,12 @@ public class MyProfileTest {
     public void otherRolesEditNicknameAndWechatOnly() throws Exception {
         String[] labels = {null, null, "红娘", "普通商家", "普通站长"};
         for (int role = 2; role <= 4; role++) {
-            MyProfileUsers.login(role);
-            MyInformationActivity info = profile(MyProfileUsers.myTab(), labels[role]).get();
+            TestBackend.logIn(TestBackend.newUser(role, ""));
+            MyInformationActivity info = profile(MyTabSteps.myTab().get(), labels[role]).get();
             assertEquals(View.GONE, info.findViewById(R.id.rl_sex).getVisibility());
             assertEquals(View.GONE, info.findViewById(R.id.ll_voice).getVisibility());
             edit(info, R.id.rl_weChat, WechatActivity.class, R.id.edt_weChat, "wx_role" + role);
-            assertEquals("wx_role" + role, text(profile(MyProfileUsers.myTab(), labels[role]).get(), R.id.tv_weChat));
+            assertEquals("wx_role" + role, text(profile(MyTabSteps.myTab().get(), labels[role]).get(), R.id.tv_weChat));
         }
     }
 
@@ -107,13 +107,13 @@ public class MyProfileTest {
         Intent request = opens(info, row, screen);
         Activity editor = Robolectric.buildActivity(screen, request).setup().get();
         ((EditText) editor.findViewById(field)).setText(value);
-        click(editor, R.id.tv_sure);
+        tap(editor, R.id.tv_sure);
         TestBackend.waitFor(editor::isFinishing);
         shadowOf(info).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     private static void wheel(Activity info, int row, String label) throws Exception {
-        click(info, row);
+        tap(info, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker wheel = (NumberPicker) dialog.findViewById(R.id.wv_dialog);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
@@ -122,7 +122,7 @@ public class MyProfileTest {
 
     /** A PickerView dialog: its wheels set to these positions, then 确定. */
     private static void picker(Activity info, int row, int... positions) throws Exception {
-        click(info, row);
+        tap(info, row);
         List<View> views = new ArrayList<>();
         all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
         int wheel = 0;

@@ -1,12 +1,13 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -41,13 +42,13 @@ public class MyReleaseTest {
     /** My posts: open one, delete one; a matchmaker's business tab: open and delete; publish. */
     @Test
     public void myPostsAndBusinessPosts() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(2, ""));
+        TestBackend.logIn(newUser(2, ""));
         post("api/info_news/publish?category_id=1&title=mine&content=text");
         post("api/info_business/publish?content=offer");
         MyReleaseActivity release = fromMyTab(R.id.card_wdfb, MyReleaseActivity.class);
         IRecyclerView posts = release.findViewById(R.id.rv_MyReleaseList);
-        waitFor(() -> rows(posts) == 1);
-        assertEquals("mine", text(posts, 0, R.id.tv_title));
+        waitFor(() -> items(posts) == 1);
+        assertEquals("mine", text(row(posts, 0).findViewById(R.id.tv_title)));
         tap(row(posts, 0));
         assertEquals(ConvenienceDetailActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
         tap(row(posts, 0).findViewById(R.id.iv_delete));
@@ -58,7 +59,7 @@ public class MyReleaseTest {
 
         tap(release, R.id.rb_business);
         IRecyclerView business = release.findViewById(R.id.rv_business);
-        waitFor(() -> rows(business) == 1);
+        waitFor(() -> items(business) == 1);
         tap(row(business, 0));
         Intent request = shadowOf(release).getNextStartedActivityForResult().intent;
         BusinessDetailActivity detail = open(BusinessDetailActivity.class, request);
@@ -67,7 +68,7 @@ public class MyReleaseTest {
         confirm();
         waitFor(detail::isFinishing);
         shadowOf(release).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals(0, rows(business));
+        assertEquals(0, items(business));
         assertFalse(post("api/info_business/getAll?pageNum=1").contains("offer"));
 
         tap(release, R.id.tv_release);
@@ -77,7 +78,7 @@ public class MyReleaseTest {
     /** Deleting a business post that is already gone fails, and the detail screen stays. */
     @Test
     public void deletingAGoneBusinessPostFails() throws Exception {
-        TestBackend.logIn(TestBackend.newUser(2, ""));
+        TestBackend.logIn(newUser(2, ""));
         BusinessDetailActivity detail = open(BusinessDetailActivity.class, new Intent().putExtra("strJson", "{\"id\":1}")
                 .setClassName("com.garlatro", BusinessDetailActivity.class.getName()));
         tap(detail, R.id.ll_delete);

@@ -1,124 +1,97 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.tap;
+import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.garlatro.R;
 import com.garlatro.TestBackend;
 import com.garlatro.app.MyApp;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.home.MainActivity;
-import com.garlatro.utils.IntervalTimeUtil;
 import com.garlatro.utils.SPUtils;
-import com.google.gson.Gson;
-
-import butterknife.internal.DebouncingOnClickListener;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 
-/** Steps shared by the tests of the My tab's people, posts and VIP screens. */
+import javax.imageio.ImageIO;
+
+/** Steps shared by the tests of the My tab and the screens it opens. */
 final class MyTabSteps {
-
-    /** A new user of the role, logged in on the backend only (the app stays as it is). */
-    static LoginEntity.DataBean user(int role, String extra) throws Exception {
-        String phone = TestBackend.newUser(role, extra);
-        return new Gson().fromJson(TestBackend.post("api/user/login?gt_cid=&phone=" + phone + "&password="
-                + TestBackend.PASSWORD), LoginEntity.class).getData();
-    }
 
     /** POSTs as that user. */
     static String post(LoginEntity.DataBean as, String pathAndQuery) throws Exception {
         return TestBackend.post(pathAndQuery + "&token=" + as.getToken());
     }
 
-    static String token() {
-        return SPUtils.getSharedStringData(MyApp.getAppContext(), "token");
-    }
-
     /** POSTs pathAndQuery with the logged-in user's token appended. */
     static String post(String pathAndQuery) throws Exception {
-        return TestBackend.post(pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?") + "token=" + token());
+        return TestBackend.post(pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?") + "token="
+                + SPUtils.getSharedStringData(MyApp.getAppContext(), "token"));
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** MainActivity opened on the My tab (extra ref 4), as the edit screens reopen it. */
+    static ActivityController<MainActivity> myTab() {
+        Intent intent = new Intent(MyApp.getAppContext(), MainActivity.class).putExtra("ref", 4);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
-    /** The My tab (MainActivity, extra ref 4) once it has loaded the profile. */
-    static ActivityController<MainActivity> myTab() throws Exception {
-        ActivityController<MainActivity> tab = MyProfileUsers.myTabController();
-        TestBackend.waitFor(() -> !MyProfileUsers.text(tab.get(), R.id.tv_myBelong).isEmpty());
-        return tab;
-    }
-
-    /** The screen the My tab's entry `id` opens. */
+    /** The screen that the My tab's entry `id` opens, once the tab has loaded the profile. */
     static <T extends Activity> T fromMyTab(ActivityController<MainActivity> tab, int id, Class<T> type) throws Exception {
-        return open(type, MyProfileUsers.opens(tab.get(), id, type));
+        TestBackend.waitFor(() -> !text(tab.get(), R.id.tv_myBelong).isEmpty());
+        return open(type, opens(tab.get(), id, type));
     }
 
     static <T extends Activity> T fromMyTab(int id, Class<T> type) throws Exception {
         return fromMyTab(myTab(), id, type);
     }
 
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view and answers the screen it started, checking that it is this one. */
+    static Intent opens(Activity activity, int id, Class<?> screen) {
+        tap(activity, id);
+        return started(activity, screen);
+    }
+
     /** The screen `from` started last, which must be of `type`, opened. */
     static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return open(type, started(from, type));
     }
 
-    /** A row of an IRecyclerView list (its items come after a refresh header and a header row). */
-    static View row(RecyclerView list, int position) {
-        layOut(list, 4000);
-        return list.findViewHolderForAdapterPosition(position + 2).itemView;
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
-    /** Scrolls a list to its end, which asks for the next page. */
-    static void scrollToEnd(RecyclerView list) {
-        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
-            list.scrollBy(0, 300);
-        }
-    }
-
-    private static void layOut(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 3;
-    }
-
-    /** A tap past the app's guards against repeated taps (see MyProfileUsers.click). */
-    static void tap(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(IntervalTimeUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
-        view.performClick();
-    }
-
-    static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        return text(row(list, position).findViewById(id));
+    /** Grants the picture permissions and answers the picker with a new PNG file, as ImageGridActivity would. */
+    static File pick(Activity screen, int button) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent picker = opens(screen, button, ImageGridActivity.class);
+        File file = File.createTempFile("pick", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        return file;
     }
 }

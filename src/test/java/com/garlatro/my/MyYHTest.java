@@ -1,5 +1,8 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.account;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -32,12 +35,12 @@ public class MyYHTest {
     /** A matchmaker lists their members and approves one on its detail screen. */
     @Test
     public void matchmakerApprovesAMember() throws Exception {
-        LoginEntity.DataBean me = TestBackend.logIn(TestBackend.newUser(2, ""));
-        LoginEntity.DataBean member = user(1, "&matchmaker_id=" + me.getId());
+        LoginEntity.DataBean me = TestBackend.logIn(newUser(2, ""));
+        LoginEntity.DataBean member = account(newUser(1, "&matchmaker_id=" + me.getId()));
         MyYHActivity members = fromMyTab(R.id.ll_hn, MyYHActivity.class);
         IRecyclerView list = members.findViewById(R.id.rv_care);
-        waitFor(() -> rows(list) == 1);
-        assertEquals(member.getNickname(), text(list, 0, R.id.tv_nickname));
+        waitFor(() -> items(list) == 1);
+        assertEquals(member.getNickname(), text(row(list, 0).findViewById(R.id.tv_nickname)));
 
         tap(row(list, 0).findViewById(R.id.rl_gz));
         Intent request = shadowOf(members).getNextStartedActivityForResult().intent;
@@ -48,6 +51,6 @@ public class MyYHTest {
         waitFor(() -> shadowOf(detail).getResultCode() == 1);
         assertTrue(post("api/matchmaker/getMyVipuserList?pageNum=1").contains("\"is_auth\":1"));
         shadowOf(members).receiveResult(request, 1, shadowOf(detail).getResultIntent());
-        assertEquals(1, rows(list));
+        assertEquals(1, items(list));
     }
 }

@@ -19,14 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garlatro.my.MyProfileUsers.click;
-import static com.garlatro.my.MyProfileUsers.opens;
-import static com.garlatro.my.MyProfileUsers.text;
+import static com.garlatro.Screens.tap;
+import static com.garlatro.my.MyTabSteps.opens;
+import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, job 5: the agreement and privacy pages, and logging out. */
+/** Settings: the agreement and privacy pages, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private LoginEntity.DataBean user;
@@ -35,8 +35,8 @@ public class SettingTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        user = MyProfileUsers.login(3);
-        MainActivity main = MyProfileUsers.myTab();
+        user = TestBackend.logIn(TestBackend.newUser(3, ""));
+        MainActivity main = MyTabSteps.myTab().get();
         TestBackend.waitFor(() -> "普通商家".equals(text(main, R.id.tv_role)));
         setting = Robolectric.buildActivity(SettingActivity.class, opens(main, R.id.card_sz, SettingActivity.class)).setup().get();
     }
@@ -69,7 +69,7 @@ public class SettingTest {
     }
 
     private Intent logOut() throws Exception {
-        click(setting, R.id.tv_logout);
+        tap(setting, R.id.tv_logout);
         TestBackend.waitFor(setting::isFinishing);
         Intent login = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garlatro.my.MyProfileUsers.find;
-import static com.garlatro.my.MyProfileUsers.opens;
-import static com.garlatro.my.MyProfileUsers.text;
+import static com.garlatro.Screens.find;
+import static com.garlatro.my.MyTabSteps.opens;
+import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, job 3: a picked picture uploaded as my avatar and shown by the My tab. */
+/** A picked picture uploaded as my avatar and shown by the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHeadImgTest {
 
@@ -41,14 +41,14 @@ public class UpdateHeadImgTest {
 
     @Test
     public void uploadsThePickedPictureAndTheMyTabShowsIt() throws Exception {
-        MyProfileUsers.login(4);
-        ActivityController<MainActivity> tab = MyProfileUsers.myTabController();
+        TestBackend.logIn(TestBackend.newUser(4, ""));
+        ActivityController<MainActivity> tab = MyTabSteps.myTab();
         MainActivity main = tab.get();
         TestBackend.waitFor(() -> "普通站长".equals(text(main, R.id.tv_role)));
         assertEquals(View.VISIBLE, find(main, R.id.fl_mask).getVisibility());
         Intent request = opens(main, R.id.iv_head, UpdateHeadImgActivity.class);
         ActivityController<UpdateHeadImgActivity> controller = Robolectric.buildActivity(UpdateHeadImgActivity.class, request).setup();
-        File picture = MyProfileUsers.pick(controller.get(), R.id.tv_choose);
+        File picture = MyTabSteps.pick(controller.get(), R.id.tv_choose);
         TestBackend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
         Intent back = shadowOf(controller.get()).getNextStartedActivity();

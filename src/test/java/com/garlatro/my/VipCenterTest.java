@@ -1,5 +1,7 @@
 package com.garlatro.my;
 
+import static com.garlatro.Screens.*;
+import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.my.MyTabSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +16,7 @@ import android.widget.RadioGroup;
 import com.garlatro.R;
 import com.garlatro.TestBackend;
 import com.garlatro.ui.home.MainActivity;
+import com.garlatro.ui.my.MyIncomeActivity;
 import com.garlatro.ui.my.SJVipCenterActivity;
 import com.garlatro.ui.my.VipCenterActivity;
 import com.garlatro.ui.my.ZZVipCenterActivity;
@@ -58,7 +61,7 @@ public class VipCenterTest {
 
     /** The role's VIP centre from the My tab, once its services (this many) have loaded. */
     private <T extends Activity> T centre(int role, Class<T> type, int services) throws Exception {
-        TestBackend.logIn(TestBackend.newUser(role, ""));
+        TestBackend.logIn(newUser(role, ""));
         tab = myTab();
         T screen = fromMyTab(tab, R.id.card_vipCenter, type);
         waitFor(() -> ((RadioGroup) screen.findViewById(R.id.rg_service)).getChildCount() == services);
@@ -72,12 +75,6 @@ public class VipCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void refusedUnpaid(Activity screen, String stateAfter) throws Exception {
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertEquals("未支付，未扣费", text(screen, R.id.tv_payState));
-        assertTrue(post("api/user/getMySelf").contains(stateAfter));
-    }
-
     @Test
     public void memberCentreListsServicesAndRefusesUnpaid() throws Exception {
         VipCenterActivity screen = centre(1, VipCenterActivity.class, 4);
@@ -86,23 +83,31 @@ public class VipCenterTest {
         tap(screen, R.id.tv_pay);
         assertEquals("请选择服务", ShadowToast.getTextOfLatestToast());
         pay(screen, 0);
-        refusedUnpaid(screen, "\"is_vip\":0");
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("未支付，未扣费", text(screen, R.id.tv_payState));
+        assertTrue(post("api/user/getMySelf").contains("\"is_vip\":0"));
     }
 
-    @Test
-    public void merchantCentreListsServicesAndRefusesUnpaid() throws Exception {
-        SJVipCenterActivity screen = centre(3, SJVipCenterActivity.class, 2);
-        assertEquals("普通商家", text(screen, R.id.tv_state));
-        pay(screen, 1);
-        refusedUnpaid(screen, "\"money\":\"0.00\"");
-    }
-
-    @Test
-    public void stationCentreListsServicesAndRefusesUnpaid() throws Exception {
-        ZZVipCenterActivity screen = centre(4, ZZVipCenterActivity.class, 2);
-        assertEquals("普通站长", text(screen, R.id.tv_state));
+    /** A paid service of the merchant's or station master's centre: its own charge report, then the My tab and income. */
+    private void paidCentreShowsTheMoney(int role, Class<? extends Activity> type, String label, String money) throws Exception {
+        PaidBilling.install(true);
+        Activity screen = centre(role, type, 2);
         pay(screen, 0);
-        refusedUnpaid(screen, "\"money\":\"0.00\"");
+        waitFor(screen::isFinishing);
+        tab.newIntent(shadowOf(screen).getNextStartedActivity());
+        waitFor(() -> label.equals(text(tab.get(), R.id.tv_role)));
+        MyIncomeActivity income = fromMyTab(tab, R.id.ll_jb, MyIncomeActivity.class);
+        waitFor(() -> money.equals(text(income, R.id.tv_income)));
+    }
+
+    @Test
+    public void merchantCentreReportsItsCharge() throws Exception {
+        paidCentreShowsTheMoney(3, SJVipCenterActivity.class, "VIP商家", "¥99.00");
+    }
+
+    @Test
+    public void stationCentreReportsItsCharge() throws Exception {
+        paidCentreShowsTheMoney(4, ZZVipCenterActivity.class, "VIP站长", "¥199.00");
     }
 
     @Test
@@ -112,9 +117,9 @@ public class VipCenterTest {
         pay(screen, 0);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post("api/user/getMySelf").contains("\"is_vip\":1"));
-        assertEquals("普通会员", MyProfileUsers.text(tab.get(), R.id.tv_role));
+        assertEquals("普通会员", text(tab.get(), R.id.tv_role));
         tab.newIntent(shadowOf(screen).getNextStartedActivity());
-        waitFor(() -> "VIP会员".equals(MyProfileUsers.text(tab.get(), R.id.tv_role)));
+        waitFor(() -> "VIP会员".equals(text(tab.get(), R.id.tv_role)));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garlatro.other;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,12 +24,9 @@ import com.garlatro.ui.other.view.RegisterActivity;
 import com.garlatro.ui.other.view.ResetPwActivity;
 import com.garlatro.ui.other.view.ShenFenZhengActivity;
 import com.garlatro.ui.other.view.YhRegisterDetailActivity;
-import com.garlatro.utils.IntervalTimeUtil;
 import com.garlatro.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -51,6 +46,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.imageio.ImageIO;
 
+import static com.garlatro.Screens.tap;
+import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,10 +64,6 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        // Static tap guards outlive a test: the app's keeps the last tap time while each test's clock
-        // starts anew, ButterKnife's waits for a main-thread message that the test's end dropped.
-        ReflectionHelpers.setStaticField(IntervalTimeUtil.class, "lastClickTime", -1000L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
@@ -83,9 +76,9 @@ public class AccountJobsTest {
     public void logInOpensMainAndSavesTheSession() throws Exception {
         String phone = TestBackend.newUser(2, "");
         LoginActivity login = launchToLogin();
-        text(login, R.id.edt_username, phone);
-        text(login, R.id.edt_password, TestBackend.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        type(login, R.id.edt_username, phone);
+        type(login, R.id.edt_password, TestBackend.PASSWORD);
+        tap(login, R.id.btn_login);
         assertEquals(1, started(MainActivity.class).getIntExtra("ref", 0));
         assertTrue(login.isFinishing());
         assertEquals(phone, SPUtils.getSharedStringData(app, "phone"));
@@ -96,8 +89,8 @@ public class AccountJobsTest {
     @Test
     public void logInRefusesAnEmptyPassword() {
         LoginActivity login = launchToLogin();
-        text(login, R.id.edt_username, "13900000000");
-        login.findViewById(R.id.btn_login).performClick();
+        type(login, R.id.edt_username, "13900000000");
+        tap(login, R.id.btn_login);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
@@ -105,9 +98,9 @@ public class AccountJobsTest {
     public void logInRefusesAWrongPassword() throws Exception {
         String phone = TestBackend.newUser(1, "");
         LoginActivity login = launchToLogin();
-        text(login, R.id.edt_username, phone);
-        text(login, R.id.edt_password, "wrong" + TestBackend.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        type(login, R.id.edt_username, phone);
+        type(login, R.id.edt_password, "wrong" + TestBackend.PASSWORD);
+        tap(login, R.id.btn_login);
         TestBackend.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SPUtils.getSharedStringData(app, "token"));
@@ -116,8 +109,8 @@ public class AccountJobsTest {
     @Test
     public void guestChoosesASexAndTheLauncherThenOpensMain() throws Exception {
         LoginActivity login = launchToLogin();
-        login.findViewById(R.id.tv_youke).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman).performClick();
+        tap(login, R.id.tv_youke);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman));
         assertEquals(1, started(MainActivity.class).getIntExtra("ref", 0));
         assertEquals(2, SPUtils.getSharedIntData(app, "sexId"));
 
@@ -130,16 +123,16 @@ public class AccountJobsTest {
     @Test
     public void registerStepOneChoosesARoleAndVerifiesTheSmsCode() throws Exception {
         LoginActivity login = launchToLogin();
-        login.findViewById(R.id.tv_register).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_hongniang).performClick();
+        tap(login, R.id.tv_register);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_hongniang));
         Intent intent = started(RegisterActivity.class);
         assertEquals(2, intent.getIntExtra("role_id", -1));
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         String phone = String.valueOf(phones.incrementAndGet());
-        text(reg, R.id.edt_nikeName, "小红");
-        text(reg, R.id.et_tel, phone);
+        type(reg, R.id.edt_nikeName, "小红");
+        type(reg, R.id.et_tel, phone);
         View gainCode = reg.findViewById(R.id.btn_gaincode);
-        gainCode.performClick();
+        tap(gainCode);
         TestBackend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(text(reg, R.id.tv_show).startsWith("重获验证码(5"));
@@ -148,9 +141,9 @@ public class AccountJobsTest {
         assertEquals("获取验证码", text(reg, R.id.tv_show));
         assertTrue(gainCode.isClickable());
 
-        text(reg, R.id.et_num, TestBackend.smsCode(phone));
-        text(reg, R.id.edt_password, "abc123");
-        reg.findViewById(R.id.btn_next).performClick();
+        type(reg, R.id.et_num, TestBackend.smsCode(phone));
+        type(reg, R.id.edt_password, "abc123");
+        tap(reg, R.id.btn_next);
         Intent next = started(ShenFenZhengActivity.class);
         assertEquals(phone, next.getStringExtra("phone"));
         assertEquals(TestBackend.smsCode(phone), next.getStringExtra("codeNum"));
@@ -162,11 +155,11 @@ public class AccountJobsTest {
     public void registerStepOneRefusesAWrongSmsCode() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent(app, RegisterActivity.class).putExtra("role_id", 1)).setup().get();
-        text(reg, R.id.edt_nikeName, "小明");
-        text(reg, R.id.et_tel, String.valueOf(phones.incrementAndGet()));
-        text(reg, R.id.et_num, "000000");
-        text(reg, R.id.edt_password, "abc123");
-        reg.findViewById(R.id.btn_next).performClick();
+        type(reg, R.id.edt_nikeName, "小明");
+        type(reg, R.id.et_tel, String.valueOf(phones.incrementAndGet()));
+        type(reg, R.id.et_num, "000000");
+        type(reg, R.id.edt_password, "abc123");
+        tap(reg, R.id.btn_next);
         TestBackend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(reg).getNextStartedActivity());
     }
@@ -181,7 +174,7 @@ public class AccountJobsTest {
         ShenFenZhengActivity act = Robolectric.buildActivity(ShenFenZhengActivity.class, intent).setup().get();
         photograph(act, R.id.iv_just);
         photograph(act, R.id.iv_back);
-        act.findViewById(R.id.btn_next).performClick();
+        tap(act, R.id.btn_next);
         Intent next = started(YhRegisterDetailActivity.class);
         assertEquals("张三", next.getStringExtra("name"));
         assertEquals("男", next.getStringExtra("sex"));
@@ -193,7 +186,7 @@ public class AccountJobsTest {
     @Test
     public void registerStepTwoRefusesNextWithoutPhotos() {
         ShenFenZhengActivity act = Robolectric.buildActivity(ShenFenZhengActivity.class).setup().get();
-        act.findViewById(R.id.btn_next).performClick();
+        tap(act, R.id.btn_next);
         assertEquals("请拍摄有效身份证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(act).getNextStartedActivity());
     }
@@ -213,7 +206,7 @@ public class AccountJobsTest {
         pick(act, R.id.rl_community, 0);
         assertEquals("河北省 唐山市 路北区 乔屯街道 乔屯社区", text(act, R.id.sp_province) + " " + text(act, R.id.sp_city)
                 + " " + text(act, R.id.sp_county) + " " + text(act, R.id.sp_xc) + " " + text(act, R.id.sp_community));
-        tap(act.findViewById(R.id.btn_next));
+        tap(act, R.id.btn_next);
 
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_hn) != null);
@@ -228,12 +221,12 @@ public class AccountJobsTest {
                 item = list.getChildAt(i);
             }
         }
-        item.performClick();
+        tap(item);
         Intent detailIntent = started(HNDetailActivity.class);
         HNDetailActivity detail = Robolectric.buildActivity(HNDetailActivity.class, detailIntent).setup().get();
         assertEquals(hn, text(detail, R.id.tv_phone));
         assertEquals("选择她", text(detail, R.id.tv_bottom));
-        detail.findViewById(R.id.tv_bottom).performClick();
+        tap(detail, R.id.tv_bottom);
         shadowOf(act).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 
         started(MainActivity.class);
@@ -251,7 +244,7 @@ public class AccountJobsTest {
     public void registerStepThreeRefusesAMissingProvince() {
         YhRegisterDetailActivity act = Robolectric.buildActivity(YhRegisterDetailActivity.class,
                 detailIntent("16900000001")).setup().get();
-        tap(act.findViewById(R.id.btn_next));
+        tap(act, R.id.btn_next);
         assertEquals("请选择省/市", ShadowToast.getTextOfLatestToast());
     }
 
@@ -259,16 +252,16 @@ public class AccountJobsTest {
     public void resetPasswordBringsThePhoneBackToLogin() throws Exception {
         String phone = TestBackend.newUser(1, "");
         LoginActivity login = launchToLogin();
-        login.findViewById(R.id.tv_forget_pass).performClick();
+        tap(login, R.id.tv_forget_pass);
         Intent intent = started(ResetPwActivity.class);
         ResetPwActivity reset = Robolectric.buildActivity(ResetPwActivity.class, intent).setup().get();
-        text(reset, R.id.et_tel, phone);
-        reset.findViewById(R.id.btn_gaincode).performClick();
+        type(reset, R.id.et_tel, phone);
+        tap(reset, R.id.btn_gaincode);
         TestBackend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        text(reset, R.id.et_num, TestBackend.smsCode(phone));
-        text(reset, R.id.edt_password, "654321");
-        text(reset, R.id.edt_password_two, "654321");
-        reset.findViewById(R.id.btn_next).performClick();
+        type(reset, R.id.et_num, TestBackend.smsCode(phone));
+        type(reset, R.id.edt_password, "654321");
+        type(reset, R.id.edt_password_two, "654321");
+        tap(reset, R.id.btn_next);
         TestBackend.waitFor(reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
@@ -279,11 +272,11 @@ public class AccountJobsTest {
     @Test
     public void resetPasswordRefusesDifferentPasswords() {
         ResetPwActivity reset = Robolectric.buildActivity(ResetPwActivity.class).setup().get();
-        text(reset, R.id.et_tel, "16900000002");
-        text(reset, R.id.et_num, "123456");
-        text(reset, R.id.edt_password, "654321");
-        text(reset, R.id.edt_password_two, "654320");
-        reset.findViewById(R.id.btn_next).performClick();
+        type(reset, R.id.et_tel, "16900000002");
+        type(reset, R.id.et_num, "123456");
+        type(reset, R.id.edt_password, "654321");
+        type(reset, R.id.edt_password_two, "654320");
+        tap(reset, R.id.btn_next);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
     }
 
@@ -305,7 +298,7 @@ public class AccountJobsTest {
 
     /** Answers the camera intent as the camera would: a real JPEG in the file it was given. */
     private void photograph(Activity act, int id) throws Exception {
-        act.findViewById(id).performClick();
+        tap(act, id);
         Intent camera = shadowOf(act).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -328,12 +321,6 @@ public class AccountJobsTest {
         popup.performItemClick(position);
     }
 
-    /** A tap a second after the last, past the screens' guard against double taps. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
     private static Intent started(Class<? extends Activity> screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -342,12 +329,8 @@ public class AccountJobsTest {
         return intent;
     }
 
-    private static void text(Activity act, int id, String text) {
+    private static void type(Activity act, int id, String text) {
         ((TextView) act.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     private static int code(String json) {
