@@ -110,8 +110,4 @@ public abstract class BasePickerView {
     public boolean isShowing() {
         return dialog.isShowing();
     }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
 }

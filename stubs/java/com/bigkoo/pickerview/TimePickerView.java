@@ -10,14 +10,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A date and time picker dialog: one wheel for each field setType turns on (year, month, day,
- * hour, minute, second). It starts on today, kept within the year range.
+ * A date picker dialog: one wheel for each of year, month and day that setType turns on (its
+ * hour, minute and second entries are ignored; the time is midnight). It starts on today, kept
+ * within the year range.
  */
 public class TimePickerView extends BasePickerView {
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
     private final Calendar calendar = Calendar.getInstance();
-    private final NumberPicker[] pickers = new NumberPicker[6];
+    private final NumberPicker[] pickers = new NumberPicker[3];
     private final OnTimeSelectListener listener;
     private final int startYear;
     private final int endYear;
@@ -32,8 +32,11 @@ public class TimePickerView extends BasePickerView {
         startYear = builder.startYear;
         endYear = builder.endYear;
         calendar.set(Calendar.YEAR, Math.max(startYear, Math.min(endYear, calendar.get(Calendar.YEAR))));
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             if (builder.type[i]) {
                 final int field = FIELDS[i];
                 pickers[i] = addWheel();
@@ -52,8 +55,6 @@ public class TimePickerView extends BasePickerView {
                         refresh();
                     }
                 });
-            } else if (i >= 3) {
-                calendar.set(FIELDS[i], 0);
             }
         }
         refresh();
@@ -63,9 +64,6 @@ public class TimePickerView extends BasePickerView {
         setRange(0, startYear, endYear, calendar.get(Calendar.YEAR));
         setRange(1, 1, 12, calendar.get(Calendar.MONTH) + 1);
         setRange(2, 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        setRange(3, 0, 23, calendar.get(Calendar.HOUR_OF_DAY));
-        setRange(4, 0, 59, calendar.get(Calendar.MINUTE));
-        setRange(5, 0, 59, calendar.get(Calendar.SECOND));
     }
 
     private void setRange(int index, int min, int max, int value) {
@@ -88,7 +86,7 @@ public class TimePickerView extends BasePickerView {
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
-        private boolean[] type = {true, true, true, true, true, true};
+        private boolean[] type = {true, true, true};
         private String cancelText;
         private String submitText;
         private int startYear = 1900;

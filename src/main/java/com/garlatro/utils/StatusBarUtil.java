@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Lets the layout (usually a header image) run under a transparent status bar. A given view is
- * moved down by the status bar height so its content stays clear of it.
+ * Lets the layout (usually a header image) run under a transparent status bar.
  */
 public class StatusBarUtil {
 
@@ -24,11 +22,6 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (needOffsetView != null && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            params.topMargin += getStatusBarHeight(activity);
-            needOffsetView.setLayoutParams(params);
-        }
     }
 
     /**
@@ -36,10 +29,5 @@ public class StatusBarUtil {
      */
     public static void setTransparentForImageViewInFragment(Activity activity, View needOffsetView) {
         setTransparentForImageView(activity, needOffsetView);
-    }
-
-    private static int getStatusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class LoadMoreFooterView extends FrameLayout {
 
     public enum Status {
-        GONE, LOADING, ERROR, THE_END
+        GONE, LOADING, THE_END
     }
 
     private final ProgressBar progressBar;
@@ -46,9 +46,6 @@ public class LoadMoreFooterView extends FrameLayout {
         switch (status) {
             case LOADING:
                 textView.setText("正在加载...");
-                break;
-            case ERROR:
-                textView.setText("加载失败");
                 break;
             case THE_END:
                 textView.setText("没有更多了");
