@@ -19,7 +19,7 @@ public class ShangJiaService {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements PaidService {
         private int id;
         private String name;
         private String price;

@@ -19,7 +19,7 @@ public class VipVice {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements PaidService {
         private int id;
         private int type;
         private String name;

@@ -2,84 +2,45 @@ package com.garlatro.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import billing.Billing;
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.garlatro.R;
-import com.garlatro.app.AppManager;
-import com.garlatro.app.MyApp;
-import com.garlatro.base.BaseActivity;
-import com.garlatro.bean.RightOrNotEntity;
 import com.garlatro.bean.VipVice;
-import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.presenter.ChargeResultPresenter;
 import com.garlatro.ui.my.presenter.GetVipServicePresenter;
 import com.garlatro.ui.my.presenter.impl.ChargeResultPresenterImpl;
 import com.garlatro.ui.my.presenter.impl.GetVipServicePresenterImpl;
 import com.garlatro.ui.my.view.ChargeResultView;
 import com.garlatro.ui.my.view.GetVipServiceView;
-import com.garlatro.utils.NetWorkUtils;
-import com.garlatro.utils.StatusBarUtil;
-import com.garlatro.utils.ToastUitl;
 import com.garlatro.widget.LoadingDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * VIP中心 of a member (role 1): the VIP services and the thanks money (答谢金) to the matchmaker.
- * A purchase goes through the payment service; only a paid one is reported to the server.
  */
-public class VipCenterActivity extends BaseActivity implements GetVipServiceView, ChargeResultView, Billing.PayListener {
-    private static final int PAY_TYPE = 1; // 支付方式: the payment service
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tv_state)
-    TextView tvState;
-    @BindView(R.id.tv_money)
-    TextView tvMoney;
-    @BindView(R.id.rg_service)
-    RadioGroup rgService;
-    @BindView(R.id.tv_payState)
-    TextView tvPayState;
+public class VipCenterActivity extends BaseVipCenterActivity<VipVice.DataBean> implements GetVipServiceView, ChargeResultView {
     private GetVipServicePresenter getVipServicePresenter;
     private ChargeResultPresenter chargeResultPresenter;
-    private List<VipVice.DataBean> services = new ArrayList<>();
-    /**
-     * The service being paid for, from the tap on tv_pay until the charge is reported.
-     */
-    private VipVice.DataBean service;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_vip_center;
-    }
-
-    @Override
-    public void initPresenter() {
-        StatusBarUtil.setTransparentForImageView(this, null);
+    protected void initPresenters() {
         tvTitle.setText("VIP中心");
         getVipServicePresenter = new GetVipServicePresenterImpl(this);
         chargeResultPresenter = new ChargeResultPresenterImpl(this);
     }
 
     @Override
-    public void initView() {
+    protected void showState() {
         int is_vip = getIntent().getIntExtra("is_vip", 0);
         tvState.setText(is_vip == 1 || is_vip == 2 ? "VIP会员" : "普通会员");
         tvMoney.setText("已答谢：" + getIntent().getStringExtra("thx_money") + "元");
-        if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
-            ToastUitl.showShort("请查看网络连接");
-        } else {
-            LoadingDialog.showDialogForLoading(this);
-            getVipServicePresenter.requestVipService();
-        }
+    }
+
+    @Override
+    protected void requestServices() {
+        getVipServicePresenter.requestVipService();
+    }
+
+    @Override
+    protected void reportCharge(VipVice.DataBean service, String orderNum) {
+        chargeResultPresenter.requestDeleteBusinessInfo(service.getType(), PAY_TYPE, orderNum, service.getId() + "");
     }
 
     public static void startAction(Activity activity, String thx_money, int is_vip) {
@@ -89,73 +50,11 @@ public class VipCenterActivity extends BaseActivity implements GetVipServiceView
         activity.startActivity(intent);
     }
 
-    @OnClick({R.id.tv_back, R.id.tv_pay})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.tv_back:
-                AppManager.getAppManager().finishActivity(this);
-                break;
-            case R.id.tv_pay:
-                int index = rgService.indexOfChild(rgService.findViewById(rgService.getCheckedRadioButtonId()));
-                if (index < 0) {
-                    ToastUitl.showShort("请选择服务");
-                } else if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
-                    ToastUitl.showShort("请查看网络连接");
-                } else {
-                    service = services.get(index);
-                    Billing.get().pay(service.getName(), service.getPrice(), this);
-                }
-                break;
-        }
-    }
-
     @Override
     public void returnVipService(VipVice vipVice) {
         LoadingDialog.cancelDialogForLoading();
         if (vipVice != null) {
-            if (vipVice.getCode() == 1 && vipVice.getData() != null) {
-                services.clear();
-                services.addAll(vipVice.getData());
-                rgService.removeAllViews();
-                for (VipVice.DataBean dataBean : services) {
-                    RadioButton button = new RadioButton(this);
-                    button.setId(View.generateViewId());
-                    button.setText(dataBean.getName() + "  ¥" + dataBean.getPrice());
-                    rgService.addView(button);
-                }
-            } else {
-                ToastUitl.showShort(vipVice.getMsg());
-            }
-        }
-    }
-
-    @Override
-    public void onPayResult(boolean paid, String orderNum) {
-        if (!paid) {
-            // Nothing was paid, so nothing is reported.
-            tvPayState.setText("未支付，未扣费");
-            ToastUitl.showShort("支付未完成");
-        } else {
-            tvPayState.setText("已支付");
-            LoadingDialog.showDialogForLoading(this, "请稍等...", false);
-            chargeResultPresenter.requestDeleteBusinessInfo(service.getType(), PAY_TYPE, orderNum, service.getId() + "");
-        }
-    }
-
-    @Override
-    public void returnChargeResult(RightOrNotEntity rightOrNotEntity) {
-        LoadingDialog.cancelDialogForLoading();
-        if (rightOrNotEntity != null) {
-            if (rightOrNotEntity.getCode() == 1) {
-                ToastUitl.showToastWithImg(rightOrNotEntity.getMsg(), R.drawable.iv_success);
-                // The My tab reloads and shows the new VIP state.
-                Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("ref", 4);
-                startActivity(intent);
-                AppManager.getAppManager().finishActivity(this);
-            } else {
-                ToastUitl.showShort(rightOrNotEntity.getMsg());
-            }
+            showServices(vipVice.getCode(), vipVice.getMsg(), vipVice.getData());
         }
     }
 }

@@ -2,85 +2,46 @@ package com.garlatro.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import billing.Billing;
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.garlatro.R;
-import com.garlatro.app.AppManager;
-import com.garlatro.app.MyApp;
-import com.garlatro.base.BaseActivity;
-import com.garlatro.bean.RightOrNotEntity;
 import com.garlatro.bean.ZzVipPrice;
-import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.presenter.ZzChargeResultPresenter;
 import com.garlatro.ui.my.presenter.GetZzVipPricePresenter;
 import com.garlatro.ui.my.presenter.impl.ZzChargeResultPresenterImpl;
 import com.garlatro.ui.my.presenter.impl.GetZzVipPricePresenterImpl;
 import com.garlatro.ui.my.view.ZzChargeResultView;
 import com.garlatro.ui.my.view.GetZzVipPriceView;
-import com.garlatro.utils.NetWorkUtils;
-import com.garlatro.utils.StatusBarUtil;
-import com.garlatro.utils.ToastUitl;
 import com.garlatro.widget.LoadingDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * VIP中心 of a station master (role 4): the station services. A purchase goes through the
- * payment service; only a paid one is reported to the server.
+ * VIP中心 of a station master (role 4): the station services.
  */
-public class ZZVipCenterActivity extends BaseActivity implements GetZzVipPriceView, ZzChargeResultView, Billing.PayListener {
-    private static final int PAY_TYPE = 1; // 支付方式: the payment service
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tv_state)
-    TextView tvState;
-    @BindView(R.id.tv_money)
-    TextView tvMoney;
-    @BindView(R.id.rg_service)
-    RadioGroup rgService;
-    @BindView(R.id.tv_payState)
-    TextView tvPayState;
+public class ZZVipCenterActivity extends BaseVipCenterActivity<ZzVipPrice.DataBean> implements GetZzVipPriceView, ZzChargeResultView {
     private GetZzVipPricePresenter getServicePresenter;
     private ZzChargeResultPresenter chargeResultPresenter;
-    private List<ZzVipPrice.DataBean> services = new ArrayList<>();
-    /**
-     * The service being paid for, from the tap on tv_pay until the charge is reported.
-     */
-    private ZzVipPrice.DataBean service;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_vip_center;
-    }
-
-    @Override
-    public void initPresenter() {
-        StatusBarUtil.setTransparentForImageView(this, null);
+    protected void initPresenters() {
         tvTitle.setText("站长VIP中心");
         getServicePresenter = new GetZzVipPricePresenterImpl(this);
         chargeResultPresenter = new ZzChargeResultPresenterImpl(this);
     }
 
     @Override
-    public void initView() {
+    protected void showState() {
         String money = getIntent().getStringExtra("money");
         // As on the My tab: paid services (money > 0) make the VIP label.
         tvState.setText(Double.parseDouble(money) > 0 ? "VIP站长" : "普通站长");
         tvMoney.setText("已支付：" + money + "元");
-        if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
-            ToastUitl.showShort("请查看网络连接");
-        } else {
-            LoadingDialog.showDialogForLoading(this);
-            getServicePresenter.requestZzVipService();
-        }
+    }
+
+    @Override
+    protected void requestServices() {
+        getServicePresenter.requestZzVipService();
+    }
+
+    @Override
+    protected void reportCharge(ZzVipPrice.DataBean service, String orderNum) {
+        chargeResultPresenter.requestZzChargeResult(PAY_TYPE, orderNum, service.getId() + "");
     }
 
     public static void startAction(Activity activity, String money) {
@@ -89,73 +50,11 @@ public class ZZVipCenterActivity extends BaseActivity implements GetZzVipPriceVi
         activity.startActivity(intent);
     }
 
-    @OnClick({R.id.tv_back, R.id.tv_pay})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.tv_back:
-                AppManager.getAppManager().finishActivity(this);
-                break;
-            case R.id.tv_pay:
-                int index = rgService.indexOfChild(rgService.findViewById(rgService.getCheckedRadioButtonId()));
-                if (index < 0) {
-                    ToastUitl.showShort("请选择服务");
-                } else if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
-                    ToastUitl.showShort("请查看网络连接");
-                } else {
-                    service = services.get(index);
-                    Billing.get().pay(service.getName(), service.getPrice(), this);
-                }
-                break;
-        }
-    }
-
     @Override
     public void returnZzVipService(ZzVipPrice serviceList) {
         LoadingDialog.cancelDialogForLoading();
         if (serviceList != null) {
-            if (serviceList.getCode() == 1 && serviceList.getData() != null) {
-                services.clear();
-                services.addAll(serviceList.getData());
-                rgService.removeAllViews();
-                for (ZzVipPrice.DataBean dataBean : services) {
-                    RadioButton button = new RadioButton(this);
-                    button.setId(View.generateViewId());
-                    button.setText(dataBean.getName() + "  ¥" + dataBean.getPrice());
-                    rgService.addView(button);
-                }
-            } else {
-                ToastUitl.showShort(serviceList.getMsg());
-            }
-        }
-    }
-
-    @Override
-    public void onPayResult(boolean paid, String orderNum) {
-        if (!paid) {
-            // Nothing was paid, so nothing is reported.
-            tvPayState.setText("未支付，未扣费");
-            ToastUitl.showShort("支付未完成");
-        } else {
-            tvPayState.setText("已支付");
-            LoadingDialog.showDialogForLoading(this, "请稍等...", false);
-            chargeResultPresenter.requestZzChargeResult(PAY_TYPE, orderNum, service.getId() + "");
-        }
-    }
-
-    @Override
-    public void returnChargeResult(RightOrNotEntity rightOrNotEntity) {
-        LoadingDialog.cancelDialogForLoading();
-        if (rightOrNotEntity != null) {
-            if (rightOrNotEntity.getCode() == 1) {
-                ToastUitl.showToastWithImg(rightOrNotEntity.getMsg(), R.drawable.iv_success);
-                // The My tab reloads and shows the new VIP state.
-                Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("ref", 4);
-                startActivity(intent);
-                AppManager.getAppManager().finishActivity(this);
-            } else {
-                ToastUitl.showShort(rightOrNotEntity.getMsg());
-            }
+            showServices(serviceList.getCode(), serviceList.getMsg(), serviceList.getData());
         }
     }
 }
