@@ -1,5 +1,6 @@
 package com.garlatro;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,9 @@ import com.garlatro.ui.home.MainActivity;
 import com.garlatro.utils.IntervalTimeUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,8 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -138,6 +148,29 @@ public final class Screens {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 1000, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Grants the picture permissions, taps the button and answers the picker that it opened with
+     * this many new PNG files, as ImageGridActivity would.
+     */
+    public static File[] pick(Activity screen, int button, int count) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(screen, button);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        File[] files = new File[count];
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            files[i] = File.createTempFile("pick", ".png");
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", files[i]);
+            ImageItem item = new ImageItem();
+            item.path = files[i].getPath();
+            items.add(item);
+        }
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        return files;
     }
 
     /** The "data" of a backend answer to a setup call. */

@@ -1,6 +1,5 @@
 package com.garlatro.convenience;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -17,9 +16,6 @@ import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.release.RegionActivity;
 import com.garlatro.ui.release.ReleaseDetailActivity;
 import com.garlatro.ui.release.ReleaseNewsActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -27,17 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
+import static com.garlatro.Screens.pick;
 import static com.garlatro.Screens.row;
 import static com.garlatro.Screens.tap;
 import static com.garlatro.Screens.texts;
@@ -82,25 +74,6 @@ public class ReleaseJobsTest {
         assertEquals(R.id.rb_convenience, ((android.widget.RadioGroup) news.findViewById(R.id.rg)).getCheckedRadioButtonId());
     }
 
-    /** Picks these files in the picker the form opened. */
-    private static void pick(ReleaseDetailActivity form, String... names) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(form.findViewById(R.id.tv_camera));
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ArrayList<ImageItem> items = new ArrayList<>();
-        for (String name : names) {
-            ImageItem item = new ImageItem();
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-            item.path = file.getPath();
-            items.add(item);
-        }
-        shadowOf(form).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-    }
-
     /** Taps the row that opens the region picker, picks the first province, city and county. */
     private static void region(ReleaseDetailActivity form, int row) throws Exception {
         tap(form.findViewById(row));
@@ -125,7 +98,7 @@ public class ReleaseJobsTest {
                 shadowOf(news).getNextStartedActivity()).setup().get();
         assertEquals("二手闲置发布", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
 
-        pick(form, "a.png", "b.png");
+        pick(form, R.id.tv_camera, 2);
         assertEquals(3, ((GridView) form.findViewById(R.id.gridView)).getAdapter().getCount());
         region(form, R.id.ry_region);
         region(form, R.id.ry_companyAddress);
@@ -156,7 +129,7 @@ public class ReleaseJobsTest {
         tap(form.findViewById(R.id.tv_sure));
         assertEquals("请添加图片！", ShadowToast.getTextOfLatestToast());
 
-        pick(form, "c.png");
+        pick(form, R.id.tv_camera, 1);
         tap(form.findViewById(R.id.tv_sure));
         assertEquals("请选择服务区域！", ShadowToast.getTextOfLatestToast());
     }

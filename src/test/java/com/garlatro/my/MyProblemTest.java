@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.garlatro.R;
+import com.garlatro.Screens;
 import com.garlatro.TestBackend;
 import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.MyProblemActivity;
@@ -39,7 +40,7 @@ public class MyProblemTest {
     public void sendsTextContactAndPictures() throws Exception {
         ((EditText) screen.findViewById(R.id.edt_content)).setText("列表加载太慢");
         ((EditText) screen.findViewById(R.id.edt_contact)).setText("13800000000");
-        MyTabSteps.pick(screen, R.id.tv_camera);
+        Screens.pick(screen, R.id.tv_camera, 1);
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.ll_images)).getChildCount());
         tap(screen, R.id.tv_sure);
         TestBackend.waitFor(screen::isFinishing);

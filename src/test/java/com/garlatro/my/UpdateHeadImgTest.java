@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garlatro.R;
+import com.garlatro.Screens;
 import com.garlatro.TestBackend;
 import com.garlatro.app.MyApp;
 import com.garlatro.ui.home.MainActivity;
@@ -48,7 +49,7 @@ public class UpdateHeadImgTest {
         assertEquals(View.VISIBLE, find(main, R.id.fl_mask).getVisibility());
         Intent request = opens(main, R.id.iv_head, UpdateHeadImgActivity.class);
         ActivityController<UpdateHeadImgActivity> controller = Robolectric.buildActivity(UpdateHeadImgActivity.class, request).setup();
-        File picture = MyTabSteps.pick(controller.get(), R.id.tv_choose);
+        File picture = Screens.pick(controller.get(), R.id.tv_choose, 1)[0];
         TestBackend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
         Intent back = shadowOf(controller.get()).getNextStartedActivity();
