@@ -82,7 +82,6 @@ public final class TestBackend {
     /** Logs the user in as LoginActivity does: api/user/login, then the same SharedPreferences keys. */
     public static LoginEntity.DataBean logIn(String phone) throws Exception {
         LoginEntity.DataBean data = account(phone);
-        SPUtils.setSharedStringData(MyApp.getAppContext(), "pwssword", PASSWORD);
         SPUtils.setSharedStringData(MyApp.getAppContext(), "phone", data.getPhone());
         SPUtils.setSharedStringData(MyApp.getAppContext(), "token", data.getToken());
         SPUtils.setSharedIntData(MyApp.getAppContext(), "role_id", data.getRole_id());

@@ -6,17 +6,17 @@ import com.garlatro.bean.UserStateListBean;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 public interface ApiChat {
     /**
      * 好友状态列表
      */
     @POST("/v1/users/userstat")
-    Call<UserStateListBean> isFriendsStateList(@Query("") String[] userList);
+    Call<UserStateListBean> isFriendsStateList(@Body String[] userList);
 
     /**
      * 好友个人在线状态

@@ -35,6 +35,8 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -60,10 +62,11 @@ public interface ApiService {
     /**
      * 重置密码
      */
+    @FormUrlEncoded
     @POST("api/user/resetPassword")
     Observable<ResetPasswordInfo> getResetPassword(@Query("phone") String phone,
                                                    @Query("smsCode") String smsCode,
-                                                   @Query("newPassword") String newPassword);
+                                                   @Field("newPassword") String newPassword);
 
     /**
      * 退出登录接口
@@ -75,9 +78,10 @@ public interface ApiService {
     /**
      * 获取登录信息
      */
+    @FormUrlEncoded
     @POST("api/user/login")
     Observable<LoginEntity> getLoginInfo(@Query("phone") String phone,
-                                         @Query("password") String password,
+                                         @Field("password") String password,
                                          @Query("gt_cid") String gt_cid);
 
     /**
@@ -97,11 +101,12 @@ public interface ApiService {
      * @param detail_address
      * @param smsCode
      */
+    @FormUrlEncoded
     @POST("api/user/register")
-    Observable<LoginEntity> getRegisterInfo(@Query("password") String password,
+    Observable<LoginEntity> getRegisterInfo(@Field("password") String password,
                                             @Query("phone") String phone,
                                             @Query("role_id") int role_id,
-                                            @Query("idcard") String idcard,
+                                            @Field("idcard") String idcard,
                                             @Query("sex") int sex,
                                             @Query("birthday") String birthday,
                                             @Query("provinceCode") String provinceCode,

@@ -73,9 +73,15 @@ public class SM3 {
                 //获取二进制数据摘要
                 bigInteger = new BigInteger(1, messageDigest.digest());
                 //文件内容数据摘要
-                res = bigInteger.toString(16);
+                res = String.format("%064x", bigInteger);
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {}
+                }
             }
             return res;
         }else{

@@ -43,8 +43,8 @@ public class SplashView extends FrameLayout {
     TextView skipButton;
 
     /**
-     * Built during field initialization, before the constructor body, so it always uses the
-     * initial duration: 3 * 1000 = 3000 ms, ticking every 1000 ms.
+     * Built during field initialization, before the constructor body, with the initial duration:
+     * 3 * 1000 = 3000 ms, ticking every 1000 ms. setDuration() replaces it.
      */
     private CountDownTimer mDownTimer = new CountDownTimer(duration * delayTime, delayTime) {
         @Override
@@ -115,16 +115,30 @@ public class SplashView extends FrameLayout {
     }
 
     /**
-     * Expects milliseconds: 5000 becomes 5, 2500 becomes 2. Only the label changes; the running
-     * timer keeps its length.
+     * Expects milliseconds: the label shows 5000 as 5, 2500 as 2, and the countdown restarts with
+     * the given length.
      */
     private void setDuration(Integer duration) {
         this.duration = duration / delayTime;
         skipButton.setText(String.format(Locale.CANADA, "倒计时\n%d s", this.duration));
+        final CountDownTimer timer = mDownTimer;
+        timer.cancel();
+        mDownTimer = new CountDownTimer(duration, delayTime) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timer.onTick(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                timer.onFinish();
+            }
+        }.start();
     }
 
     /**
-     * With a null listener nothing is stored, so a later dismissal only shows a toast.
+     * With a null listener nothing is stored, so a later dismissal shows a toast and removes the
+     * splash.
      */
     private void setOnSplashImageClickListener(@Nullable final OnSplashViewActionListener listener) {
         if (listener != null) {
@@ -191,6 +205,8 @@ public class SplashView extends FrameLayout {
             splashImageView = null;
         } else {
             ToastUitl.showShort("页面不见了，重新开启软件试试吧");
+            this.mDownTimer.cancel();
+            ((ViewGroup) getParent()).removeView(this);
         }
         // Leaves only the label, with the seconds removed.
         if (skipButton.getText().toString().contains("倒计时")) {

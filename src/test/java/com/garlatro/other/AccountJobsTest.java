@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,9 @@ public class AccountJobsTest {
         assertEquals(phone, SPUtils.getSharedStringData(app, "phone"));
         assertEquals(2, SPUtils.getSharedIntData(app, "role_id"));
         assertEquals(1, code(TestBackend.post("api/user/getMySelf?token=" + SPUtils.getSharedStringData(app, "token"))));
+        // the password goes in the request body, and is not kept on the phone
+        assertFalse(TestBackend.start().log().contains("login?phone=" + phone + "&password"));
+        assertEquals("", SPUtils.getSharedStringData(app, "pwssword"));
     }
 
     @Test
@@ -181,6 +185,7 @@ public class AccountJobsTest {
         assertEquals("1990-05-07", next.getStringExtra("date"));
         assertEquals("110101199005070018", next.getStringExtra("idcard"));
         assertEquals("16900000000", next.getStringExtra("phone"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), app.getPackageName()).exists());
     }
 
     @Test
@@ -200,6 +205,8 @@ public class AccountJobsTest {
         YhRegisterDetailActivity act = Robolectric.buildActivity(YhRegisterDetailActivity.class, detailIntent(phone))
                 .setup().get();
         pick(act, R.id.rl_pro, 2);
+        pick(act, R.id.rl_city, 1);
+        pick(act, R.id.rl_pro, 2); // choosing the province again keeps its cities
         pick(act, R.id.rl_city, 1);
         pick(act, R.id.rl_county, 1);
         pick(act, R.id.rl_street, 0);
@@ -238,14 +245,21 @@ public class AccountJobsTest {
                 + TestBackend.PASSWORD)).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         assertEquals(hnId, me.getAsJsonObject("vipuser").get("matchmaker_id").getAsString());
         assertEquals("1302030101", me.getAsJsonObject("vipuser").get("communityCode").getAsString());
+        String log = TestBackend.start().log();
+        assertFalse(log.contains("password=abc123") || log.contains("idcard=110101199005070018"));
     }
 
     @Test
-    public void registerStepThreeRefusesAMissingProvince() {
+    public void registerStepThreeRefusesAMissingProvinceOrCity() throws Exception {
         YhRegisterDetailActivity act = Robolectric.buildActivity(YhRegisterDetailActivity.class,
                 detailIntent("16900000001")).setup().get();
         tap(act, R.id.btn_next);
         assertEquals("请选择省/市", ShadowToast.getTextOfLatestToast());
+        pick(act, R.id.rl_pro, 2);
+        pick(act, R.id.rl_city, 1);
+        pick(act, R.id.rl_pro, 1);
+        tap(act, R.id.btn_next);
+        assertEquals("请选择市/区", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -267,6 +281,7 @@ public class AccountJobsTest {
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertEquals(phone, text(login, R.id.edt_username));
         assertEquals(1, code(TestBackend.post("api/user/login?phone=" + phone + "&password=654321")));
+        assertFalse(TestBackend.start().log().contains("newPassword="));
     }
 
     @Test

@@ -85,6 +85,7 @@ public final class BackendServer {
                     ? uri.getRawAuthority() + uri.getPath() : uri.getPath();
             path = path.replaceAll("/+", "/").replaceFirst("^/", "");
             byte[] body = readAll(ex.getRequestBody());
+            log(ex.getRequestMethod() + " " + ex.getRequestURI());
             if ("GET".equals(ex.getRequestMethod())) {
                 Backend.StoredFile file = backend.file(path);
                 if (file != null) {

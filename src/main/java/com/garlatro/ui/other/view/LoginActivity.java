@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginInfoView,View.On
 
         //控制编辑框中的密码是否可见
         ivEye.setImageResource(R.drawable.eye_open);
-        edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         edt_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         //文本下加下划线
         tvRegister.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
@@ -186,12 +186,12 @@ public class LoginActivity extends BaseActivity implements LoginInfoView,View.On
             if (flag==0)
             {
                 ivEye.setImageResource(R.drawable.eye_close);
-                edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 edt_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 flag=1;
             }else {
                 ivEye.setImageResource(R.drawable.eye_open);
-                edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 //显示密码
                 edt_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 flag = 0;
@@ -284,7 +284,6 @@ public class LoginActivity extends BaseActivity implements LoginInfoView,View.On
                     int userId = data.getId();
                     int sex = data.getSex();
                     int vip_expire_time = data.getVip_expire_time();
-                    SPUtils.setSharedStringData(MyApp.getAppContext(), "pwssword", password);
                     SPUtils.setSharedStringData(MyApp.getAppContext(), "phone", phone);
                     SPUtils.setSharedStringData(MyApp.getAppContext(), "token", token);
                     SPUtils.setSharedIntData(MyApp.getAppContext(), "role_id", role_id);
@@ -357,6 +356,7 @@ public class LoginActivity extends BaseActivity implements LoginInfoView,View.On
             case R.id.tv_man:
                 //控制主页面的用户角色
                 SPUtils.setSharedIntData(MyApp.getAppContext(), "sexId", 1);
+                dialog.dismiss();
                 //跳转
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("ref",1);
@@ -366,6 +366,7 @@ public class LoginActivity extends BaseActivity implements LoginInfoView,View.On
             case R.id.tv_woman:
                 //控制主页面的用户角色
                 SPUtils.setSharedIntData(MyApp.getAppContext(), "sexId", 2);
+                dialog.dismiss();
                 //跳转
                 Intent intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("ref",1);

@@ -148,14 +148,14 @@ public class RegisterActivity extends BaseActivity implements GetCodeView, CodeY
             case R.id.iv_eye:
                 if (flag == 0) {
                     ivEye.setImageResource(R.drawable.eye_close);//隐藏
-                    edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edt_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 
                     flag = 1;
                 } else {
                     ivEye.setImageResource(R.drawable.eye_open);//显示
-                    edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edt_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 
                     flag = 0;
@@ -225,5 +225,13 @@ public class RegisterActivity extends BaseActivity implements GetCodeView, CodeY
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -153,12 +153,12 @@ public class ResetPwActivity extends BaseActivity implements GetCodeView, CodeYe
                 //以'0'表示的是显示状态
                 if (flag1 == 0) {
                     iv_eye.setImageResource(R.drawable.eye_close);//隐藏
-                    edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edt_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     flag1 = 1;
                 } else {
                     iv_eye.setImageResource(R.drawable.eye_open);//显示
-                    edt_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edt_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edt_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     flag1 = 0;
                 }
@@ -166,12 +166,12 @@ public class ResetPwActivity extends BaseActivity implements GetCodeView, CodeYe
             case R.id.iv_eye_two:
                 if (flag2 == 0) {
                     iv_eye_two.setImageResource(R.drawable.eye_close);//隐藏
-                    edt_password_two.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edt_password_two.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edt_password_two.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     flag2 = 1;
                 } else {
                     iv_eye_two.setImageResource(R.drawable.eye_open);//显示
-                    edt_password_two.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edt_password_two.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edt_password_two.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     flag2 = 0;
                 }
@@ -249,6 +249,7 @@ public class ResetPwActivity extends BaseActivity implements GetCodeView, CodeYe
         LoadingDialog.cancelDialogForLoading();
         if (passwordInfo != null) {
             if (flag == 1) {
+                flag = 0;
                 int codeReal = passwordInfo.getCode();
                 if (codeReal == 1) {
                     AppManager.getAppManager().finishActivity(ResetPwActivity.this);
@@ -298,5 +299,13 @@ public class ResetPwActivity extends BaseActivity implements GetCodeView, CodeYe
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -223,9 +222,9 @@ public class ShenFenZhengActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CODE_PICTURE:
-                    String pt = Environment.getExternalStorageDirectory() + "/" + getPackageName();
+                    String pt = getCacheDir().getPath();
                     File file = new File(pt);
-                    while (!file.exists()) {
+                    if (!file.exists()) {
                         file.mkdirs();
                     }
 
@@ -257,9 +256,9 @@ public class ShenFenZhengActivity extends BaseActivity {
 
                     break;
                 case CODE_PICTURETWO:
-                    String ptB = Environment.getExternalStorageDirectory() + "/" + getPackageName();
+                    String ptB = getCacheDir().getPath();
                     File fileB = new File(ptB);
-                    while (!fileB.exists()) {
+                    if (!fileB.exists()) {
                         fileB.mkdirs();
                     }
                     Luban.with(this)
@@ -356,6 +355,11 @@ public class ShenFenZhengActivity extends BaseActivity {
                 } else {
                     LoadingDialog.cancelDialogForLoading();
                     ToastUitl.showShort("上传失败，请重新拍摄");
+                    if (flag == 1) {
+                        flag1 = -1;
+                    } else {
+                        flag2 = -1;
+                    }
                 }
             }
 
@@ -373,7 +377,7 @@ public class ShenFenZhengActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-
+                file.delete();
             }
         });
     }

@@ -349,7 +349,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 sp_xc.setText(streetList.get(position).getName());
                 streetCode = String.valueOf(streetList.get(position).getCode());
                 listPopupWindow.dismiss();
-                sp_community.setText("请选择");
+                sp_community.setText("");
                 communityEntityList.clear();
             }
         });
@@ -368,8 +368,8 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 sp_county.setText(countyList.get(position).getName());
                 countyCode = countyList.get(position).getCode();
                 listPopupWindow.dismiss();
-                sp_xc.setText("请选择");
-                sp_community.setText("请选择");
+                sp_xc.setText("");
+                sp_community.setText("");
                 streetCode = "";
                 streetList.clear();
                 communityEntityList.clear();
@@ -390,12 +390,12 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 sp_city.setText(cityList.get(position).getName());
                 cityCode = cityList.get(position).getCode();
                 listPopupWindow.dismiss();
-                sp_county.setText("请选择");
-                sp_xc.setText("请选择");
-                sp_community.setText("请选择");
+                sp_county.setText("");
+                sp_xc.setText("");
+                sp_community.setText("");
                 countyCode = "";
                 streetCode = "";
-                countyList.clear();
+                countyList = new ArrayList<>();
                 streetList.clear();
                 communityEntityList.clear();
             }
@@ -433,15 +433,15 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 sp_province.setText(entityList.get(position).getName());
                 proCode = entityList.get(position).getCode();
                 listPopupWindow.dismiss();
-                sp_city.setText("请选择");
-                sp_county.setText("请选择");
-                sp_xc.setText("请选择");
-                sp_community.setText("请选择");
+                sp_city.setText("");
+                sp_county.setText("");
+                sp_xc.setText("");
+                sp_community.setText("");
                 cityCode = "";
                 countyCode = "";
                 streetCode = "";
-                cityList.clear();
-                countyList.clear();
+                cityList = new ArrayList<>();
+                countyList = new ArrayList<>();
                 streetList.clear();
                 communityEntityList.clear();
             }
@@ -481,7 +481,6 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 int userId = loginEntity.getData().getId();
                 int sex = loginEntity.getData().getSex();
                 int vip_expire_time = loginEntity.getData().getVip_expire_time();
-                SPUtils.setSharedStringData(MyApp.getAppContext(), "pwssword", pw);
                 SPUtils.setSharedStringData(MyApp.getAppContext(), "phone", ph);
                 SPUtils.setSharedStringData(MyApp.getAppContext(), "token", token);
                 SPUtils.setSharedStringData(MyApp.getAppContext(), "username", username);

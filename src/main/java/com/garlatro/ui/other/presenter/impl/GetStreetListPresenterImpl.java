@@ -93,7 +93,8 @@ public class GetStreetListPresenterImpl implements GetStreetListPresenter {
                 LoadingDialog.cancelDialogForLoading();
                 if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
                     ToastUitl.showShort("请查看网络连接");
-                }
+                }else {
+                    ToastUitl.showShort(e.getMessage());}
             }
 
             @Override
