@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garlatro.R;
 import com.garlatro.TestBackend;
+import com.garlatro.app.Constants;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.home.MainActivity;
 
@@ -14,8 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garlatro.Screens.find;
+import static com.garlatro.Screens.tap;
 import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The My tab for each role: its profile, label, counts and cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +59,19 @@ public class MyTabTest {
         TestBackend.waitFor(() -> "1".equals(text(main, R.id.tv_fansNum)) && "相亲用户".equals(text(main, R.id.tv_myBelong)));
     }
 
+    /** The failed answer opens no VIP centre, neither as the pending one nor from the VIP card. */
     @Test
     public void showsTheMessageWhenTheSessionHasEnded() throws Exception {
         LoginEntity.DataBean user = TestBackend.logIn(TestBackend.newUser(3, ""));
         TestBackend.post("api/user/logout?token=" + user.getToken());
         int toasts = ShadowToast.shownToastCount();
+        Constants.ENTER = true;
         MainActivity main = MyTabSteps.myTab().get();
         TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("商家", text(main, R.id.tv_role));
+        tap(main, R.id.card_vipCenter);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(Constants.ENTER);
     }
 }

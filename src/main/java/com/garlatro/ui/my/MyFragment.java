@@ -97,7 +97,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     private RoleFourInfo roleFourInfo;
     /**
      * These snapshots are replaced only after a response with code 1 that also carries the role's
-     * sub-record. The profile card reads only these, so it never serialises a failed response.
+     * sub-record. The profile and VIP cards read only these, so they never use a failed response.
      */
     private RoleOneInfo thisRoleOneInfo;
     private RoleTwoInfo thisRoleTwoInfo;
@@ -220,20 +220,20 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 platform.share(shareParams);
                 break;
             case R.id.card_vipCenter://vip中心
-                // Each role checks its parsed response for null, so the tap does nothing until a
-                // response for that role has been parsed.
+                // Like the profile card, the tap reads only the success snapshot, so it does nothing
+                // until a response with code 1 and the role's sub-record has been handled.
                 role_id = SPUtils.getSharedIntData(MyApp.getAppContext(), "role_id");
                 if (role_id == 1) {
-                    if (roleOneInfo != null) {
-                        VipCenterActivity.startAction(getActivity(), roleOneInfo.getData().getVipuser().getThx_money(), roleOneInfo.getData().getVipuser().getIs_vip());
+                    if (thisRoleOneInfo != null) {
+                        VipCenterActivity.startAction(getActivity(), thisRoleOneInfo.getData().getVipuser().getThx_money(), thisRoleOneInfo.getData().getVipuser().getIs_vip());
                     }
                 } else if (role_id == 3) {
-                    if (roleThreeInfo != null) {
-                        SJVipCenterActivity.startAction(getActivity(), roleThreeInfo.getData().getMerchanter().getMoney());
+                    if (thisRoleThreeInfo != null) {
+                        SJVipCenterActivity.startAction(getActivity(), thisRoleThreeInfo.getData().getMerchanter().getMoney());
                     }
                 } else if (role_id == 4) {
-                    if (roleFourInfo != null) {
-                        ZZVipCenterActivity.startAction(getActivity(), roleFourInfo.getData().getStationer().getMoney());
+                    if (thisRoleFourInto != null) {
+                        ZZVipCenterActivity.startAction(getActivity(), thisRoleFourInto.getData().getStationer().getMoney());
                     }
                 }
                 break;
@@ -333,7 +333,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     public void returnMyInfo(Response<ResponseBody> response) {
         // Both presenter callbacks stop the spinner, so whichever arrives first ends it.
         sp.setRefreshing(false);
-        if (response != null) {
+        if (response != null && response.body() != null) {
             // Card visibility and label are recomputed as in initView, because the stored role may
             // have changed since the view was built.
             role_id = SPUtils.getSharedIntData(MyApp.getAppContext(), "role_id");
@@ -372,10 +372,10 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 }
                 if (code == 1) {
 
-                    matchmaker_id = roleOneInfo.getData().getVipuser().getMatchmaker_id();
-                    // The snapshot is updated only when vipuser is present, so the profile screen
-                    // keeps the previous complete data.
+                    // The snapshot and matchmaker id are updated only when vipuser is present, so the
+                    // profile screen keeps the previous complete data.
                     if (roleOneInfo.getData().getVipuser() != null) {
+                        matchmaker_id = roleOneInfo.getData().getVipuser().getMatchmaker_id();
                         thisRoleOneInfo = roleOneInfo;
                     }
 
@@ -403,26 +403,29 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     } else {
                         fl_mask.setVisibility(View.GONE);
                     }
-                    int is_vip = roleOneInfo.getData().getVipuser().getIs_vip();
-                    // Both is_vip values 1 and 2 count as VIP. Any other value shows the ordinary
-                    // label.
-                    if (is_vip == 1 || is_vip == 2) {
-                        tv_role.setText("VIP会员");
-                    } else {
-                        tv_role.setText("普通会员");
-                    }
+                    // Without vipuser the label stays "会员" and no expiry is cached.
+                    if (roleOneInfo.getData().getVipuser() != null) {
+                        int is_vip = roleOneInfo.getData().getVipuser().getIs_vip();
+                        // Both is_vip values 1 and 2 count as VIP. Any other value shows the ordinary
+                        // label.
+                        if (is_vip == 1 || is_vip == 2) {
+                            tv_role.setText("VIP会员");
+                        } else {
+                            tv_role.setText("普通会员");
+                        }
 
-                    // The expiry is cached only while it is still later than TimeUtils.getTime(),
-                    // so an expired value never overwrites a stored one. Integer.parseInt throws
-                    // NumberFormatException if that time is not a plain integer.
-                    int vip_expire_time = roleOneInfo.getData().getVipuser().getVip_expire_time();
-                    String time = TimeUtils.getTime();
-                    int i = Integer.parseInt(time);
-                    if (i < vip_expire_time) {
-                        SPUtils.setSharedIntData(MyApp.getAppContext(), "vip_expire_time", vip_expire_time);
+                        // The expiry is cached only while it is still later than TimeUtils.getTime(),
+                        // so an expired value never overwrites a stored one. Integer.parseInt throws
+                        // NumberFormatException if that time is not a plain integer.
+                        int vip_expire_time = roleOneInfo.getData().getVipuser().getVip_expire_time();
+                        String time = TimeUtils.getTime();
+                        int i = Integer.parseInt(time);
+                        if (i < vip_expire_time) {
+                            SPUtils.setSharedIntData(MyApp.getAppContext(), "vip_expire_time", vip_expire_time);
 
+                        }
                     }
-                } else {
+                } else if (roleOneInfo != null) {
                     ToastUitl.showShort(roleOneInfo.getMsg());
                 }
 
@@ -467,7 +470,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     }
 
 
-                } else {
+                } else if (roleTwoInfo != null) {
                     ToastUitl.showShort(roleTwoInfo.getMsg());
                 }
             } else if (role_id == 3) {
@@ -515,16 +518,16 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         fl_mask.setVisibility(View.GONE);
                     }
 
-                    String money = roleThreeInfo.getData().getMerchanter().getMoney();
+                    String money = roleThreeInfo.getData().getMerchanter() == null ? null : roleThreeInfo.getData().getMerchanter().getMoney();
                     // Any positive balance counts as VIP, so "0.00" is ordinary and "0.01" is VIP.
-                    // Double.parseDouble throws on null or non-numeric text.
-                    if (Double.parseDouble(money) > 0) {
+                    // No merchanter record or no money counts as ordinary.
+                    if (!TextUtils.isEmpty(money) && Double.parseDouble(money) > 0) {
                         tv_role.setText("VIP商家");
                     } else {
                         tv_role.setText("普通商家");
                     }
 
-                } else {
+                } else if (roleThreeInfo != null) {
                     ToastUitl.showShort(roleThreeInfo.getMsg());
                 }
             } else if (role_id == 4) {
@@ -569,30 +572,30 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         fl_mask.setVisibility(View.GONE);
                     }
 
-                    String money = roleFourInfo.getData().getStationer().getMoney();
+                    String money = roleFourInfo.getData().getStationer() == null ? null : roleFourInfo.getData().getStationer().getMoney();
                     // Same balance rule as for role 3: a value above zero gives the VIP label.
-                    if (Double.parseDouble(money) > 0) {
+                    if (!TextUtils.isEmpty(money) && Double.parseDouble(money) > 0) {
                         tv_role.setText("VIP站长");
                     } else {
                         tv_role.setText("普通站长");
                     }
 
-                } else {
+                } else if (roleFourInfo != null) {
                     ToastUitl.showShort(roleFourInfo.getMsg());
                 }
             }
 
             // This is a one-shot request to open the role's VIP centre once info has loaded. The
-            // flag is cleared afterwards so later refreshes do not reopen it. It needs the parsed
-            // response for the current role to be present.
+            // flag is cleared afterwards so later refreshes do not reopen it. As for the VIP card,
+            // it opens only from the current role's success snapshot.
             if (Constants.ENTER) {
                 role_id = SPUtils.getSharedIntData(MyApp.getAppContext(), "role_id");
-                if (role_id == 1) {
-                    VipCenterActivity.startAction(getActivity(), roleOneInfo.getData().getVipuser().getThx_money(), roleOneInfo.getData().getVipuser().getIs_vip());
-                } else if (role_id == 3) {
-                    SJVipCenterActivity.startAction(getActivity(), roleThreeInfo.getData().getMerchanter().getMoney());
-                } else if (role_id == 4) {
-                    ZZVipCenterActivity.startAction(getActivity(), roleFourInfo.getData().getStationer().getMoney());
+                if (role_id == 1 && thisRoleOneInfo != null) {
+                    VipCenterActivity.startAction(getActivity(), thisRoleOneInfo.getData().getVipuser().getThx_money(), thisRoleOneInfo.getData().getVipuser().getIs_vip());
+                } else if (role_id == 3 && thisRoleThreeInfo != null) {
+                    SJVipCenterActivity.startAction(getActivity(), thisRoleThreeInfo.getData().getMerchanter().getMoney());
+                } else if (role_id == 4 && thisRoleFourInto != null) {
+                    ZZVipCenterActivity.startAction(getActivity(), thisRoleFourInto.getData().getStationer().getMoney());
                 }
                 // The flag is cleared even for roles with no VIP centre, so a role-2 user never
                 // keeps it pending.

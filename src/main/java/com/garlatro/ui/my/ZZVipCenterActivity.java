@@ -2,6 +2,7 @@ package com.garlatro.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.garlatro.bean.ZzVipPrice;
 import com.garlatro.ui.my.presenter.ZzChargeResultPresenter;
@@ -30,7 +31,7 @@ public class ZZVipCenterActivity extends BaseVipCenterActivity<ZzVipPrice.DataBe
     protected void showState() {
         String money = getIntent().getStringExtra("money");
         // As on the My tab: paid services (money > 0) make the VIP label.
-        tvState.setText(Double.parseDouble(money) > 0 ? "VIP站长" : "普通站长");
+        tvState.setText(!TextUtils.isEmpty(money) && Double.parseDouble(money) > 0 ? "VIP站长" : "普通站长");
         tvMoney.setText("已支付：" + money + "元");
     }
 
