@@ -23,7 +23,9 @@ import com.garlatro.ui.release.ReleaseNewsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,44 @@ public class MyReleaseTest {
 
         tap(release, R.id.tv_release);
         assertEquals(ReleaseNewsActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** My posts from the My tab, as a screen that can be left and come back to. */
+    private static ActivityController<MyReleaseActivity> release() {
+        return Robolectric.buildActivity(MyReleaseActivity.class, opens(myTab().get(), R.id.card_wdfb, MyReleaseActivity.class)).setup();
+    }
+
+    /** Back on my posts after their second page: page 1 again, no post twice. */
+    @Test
+    public void returningAfterTheSecondPageShowsEachPostOnce() throws Exception {
+        TestBackend.logIn(newUser(1, ""));
+        for (int i = 0; i < 11; i++) {
+            post("api/info_news/publish?category_id=1&title=post" + i + "&content=text");
+        }
+        ActivityController<MyReleaseActivity> screen = release();
+        IRecyclerView posts = screen.get().findViewById(R.id.rv_MyReleaseList);
+        waitFor(() -> items(posts) == 10);
+        scrollToEnd(posts);
+        waitFor(() -> items(posts) == 11);
+        screen.pause().stop().restart().resume();
+        waitFor(() -> items(posts) == 10);
+    }
+
+    /** Back from a business post: the business tab stays on screen. */
+    @Test
+    public void returningToTheBusinessTabKeepsIt() throws Exception {
+        TestBackend.logIn(newUser(2, ""));
+        post("api/info_business/publish?content=offer");
+        ActivityController<MyReleaseActivity> screen = release();
+        tap(screen.get(), R.id.rb_business);
+        IRecyclerView business = screen.get().findViewById(R.id.rv_business);
+        waitFor(() -> items(business) == 1);
+        tap(row(business, 0));
+        screen.pause().stop().restart().resume();
+        settle();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.ll_none).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.rv_MyReleaseList).getVisibility());
+        assertEquals(1, items(business));
     }
 
     /** Deleting a business post that is already gone fails, and the detail screen stays. */

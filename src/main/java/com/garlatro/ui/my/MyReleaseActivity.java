@@ -408,17 +408,21 @@ public class MyReleaseActivity extends BaseActivity implements MyReleaseView, On
 
     /**
      * Runs each time the screen comes back after being stopped, such as on return from the release
-     * screen. The posts list is re-requested at the current startPage, which replaces the list
-     * only when that is 1.
+     * screen. On the posts tab the posts list is re-requested from page 1, which replaces it. The
+     * business tab is left as it is.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (!tabSide.equals("left")) {
+            return;
+        }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
             ToastUitl.showShort("请查看网络连接");
             ll_none.setVisibility(View.VISIBLE);
             rv_MyReleaseList.setVisibility(View.GONE);
         } else {
+            startPage = 1;
             LoadingDialog.showDialogForLoading(this, "加载中...", true);
             myReleasePresenter.requestMyRelease(startPage);
         }
