@@ -34,6 +34,7 @@ import static com.garlatro.Screens.tap;
 import static com.garlatro.my.MyTabSteps.opens;
 import static com.garlatro.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Editing my profile, each edit sent through api/user/update and shown again. */
@@ -60,7 +61,7 @@ public class MyProfileTest {
         String birth = text(info, R.id.tv_birth);
         picker(info, R.id.rl_job, 1, 1);
         assertEquals("教育/科研/科研人员", text(info, R.id.tv_job));
-        // the text edits after the wheels: saving one leaves the other fields (marriage too) as they are
+        // the pickers and text edits after the wheels: saving one leaves the other fields (marriage, house too) as they are
         edit(info, R.id.rl_nickName, NickNameActivity.class, R.id.edt_nickname, "小明");
         edit(info, R.id.rl_weChat, WechatActivity.class, R.id.edt_weChat, "wx_xiaoming");
         edit(info, R.id.rl_voice, FriendVoiceActivity.class, R.id.edt_description, "真诚交友");
@@ -81,6 +82,8 @@ public class MyProfileTest {
         }
         assertEquals(Arrays.asList("小明", "wx_xiaoming", "真诚交友", "170", "本科", "1万-2万", "离异", "租房", birth,
                 "教育/科研/科研人员"), shown);
+        wheel(again, R.id.rl_marriage, "不选");
+        assertTrue(MyTabSteps.post("api/user/getMySelf").contains("\"marriage\":\"\",\"house\":\"租房\""));
     }
 
     @Test

@@ -323,12 +323,12 @@ final class Backend {
             u.salary = r.opt("salary");
             edited = true;
         }
-        if (r.num("marriage", 0) > 0) {
-            u.marriage = r.num("marriage", 0);
+        if (r.num("marriage", -1) >= 0) {
+            u.marriage = r.num("marriage", -1);
             edited = true;
         }
-        if (r.num("house", 0) > 0) {
-            u.house = r.num("house", 0);
+        if (r.num("house", -1) >= 0) {
+            u.house = r.num("house", -1);
             edited = true;
         }
         if (r.has("wechat")) {

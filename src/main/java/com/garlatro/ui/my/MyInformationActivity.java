@@ -422,9 +422,10 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                 tvBirth.setText(time);
                 LoadingDialog.showDialogForLoading(MyInformationActivity.this, "\u8bf7\u7a0d\u7b49...", true);
                 // Each dialog fills one slot of the update request. The other slots keep the
-                // values shown here (null, 0, 0f, -1), which every dialog in this class repeats.
+                // values shown here (null, 0, 0f, -1: unchanged), which every dialog in this class
+                // repeats.
                 updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, time
-                        , -1, null, null, 0, 0, null, null, 0, 0, null, 0);
+                        , -1, null, null, -1, -1, null, null, 0, 0, null, 0);
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
@@ -457,11 +458,11 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                 if (label.equals("\u4e0d\u9009")) {
                     tvHeight.setText("");
                     updateInfoPresenter.requestUpdateMyInfo(null, null, "0", 0f, null
-                            , -1, null, null, 0, 0, null, null, 0, 0, null, 0);
+                            , -1, null, null, -1, -1, null, null, 0, 0, null, 0);
                 } else {
                     tvHeight.setText(label);
                     updateInfoPresenter.requestUpdateMyInfo(null, null, label, 0f, null
-                            , -1, null, null, 0, 0, null, null, 0, 0, null, 0);
+                            , -1, null, null, -1, -1, null, null, 0, 0, null, 0);
                 }
                 wheelDialog.cancel();
             }
@@ -486,11 +487,11 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                     // Both branches send the wheel position in the sixth slot. Only the shown text
                     // differs. The other dialogs pass -1 in that slot.
                     updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                            , position, null, null, 0, 0, null, null, 0, 0, null, 0);
+                            , position, null, null, -1, -1, null, null, 0, 0, null, 0);
                 } else {
                     tvEducation.setText(label);
                     updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                            , position, null, null, 0, 0, null, null, 0, 0, null, 0);
+                            , position, null, null, -1, -1, null, null, 0, 0, null, 0);
                 }
                 // The dialog is closed by hand after a choice is made.
                 wheelDialog.cancel();
@@ -541,7 +542,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                 }
                 LoadingDialog.showDialogForLoading(MyInformationActivity.this, "\u8bf7\u7a0d\u7b49...", true);
                 updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                        , -1, job, null, 0, 0, null, null, 0, 0, null, 0);
+                        , -1, job, null, -1, -1, null, null, 0, 0, null, 0);
             }
         })
                 .setDividerColor(Color.parseColor("#FFE4E3E3"))
@@ -586,11 +587,11 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                 if (label.equals("\u4e0d\u9009")) {
                     tvSalary.setText("");
                     updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                            , -1, null, "0", 0, 0, null, null, 0, 0, null, 0);
+                            , -1, null, "0", -1, -1, null, null, 0, 0, null, 0);
                 } else {
                     tvSalary.setText(label);
                     updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                            , -1, null, position + "", 0, 0, null, null, 0, 0, null, 0);
+                            , -1, null, position + "", -1, -1, null, null, 0, 0, null, 0);
                 }
                 wheelDialog.cancel();
             }
@@ -607,15 +608,15 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             public void onClickOk(int position, String label) {
                 LoadingDialog.showDialogForLoading(MyInformationActivity.this, "\u8bf7\u7a0d\u7b49...", true);
                 // Clearing the marriage field sends 0 in the ninth slot. Any other choice sends
-                // the wheel position there.
+                // the wheel position there. The other dialogs send -1 there, which leaves it.
                 if (label.equals("\u4e0d\u9009")) {
                     tvMarriage.setText("");
                     updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                            , -1, null, null, 0, 0, null, null, 0, 0, null, 0);
+                            , -1, null, null, 0, -1, null, null, 0, 0, null, 0);
                 } else {
                     tvMarriage.setText(label);
                     updateInfoPresenter.requestUpdateMyInfo(null, null, null, 0f, null
-                            , -1, null, null, position, 0, null, null, 0, 0, null, 0);
+                            , -1, null, null, position, -1, null, null, 0, 0, null, 0);
                 }
                 wheelDialog.cancel();
             }
