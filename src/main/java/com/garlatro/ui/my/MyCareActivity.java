@@ -368,9 +368,9 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
                 myCareListPresenter.requestMyCareList(startPage);
                 myCareListPresenter.setFlag(mFooterView, 1);
             } else {
-            searchUserPresenter.requestSearchUser(userName, startPage);
+                searchUserPresenter.requestSearchUser(userName, startPage);
 
-            searchUserPresenter.setFlag(mFooterView, 1);
+                searchUserPresenter.setFlag(mFooterView, 1);
             }
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -204,8 +204,8 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
                     if (dialog != null)
                         dialog.setOnDismissListener(this);
 
-                    // An empty is_both sends no request. "2" (mutual) sends an unfollow. Any other
-                    // non-empty value sends a follow back.
+                    // "2" (mutual) sends an unfollow. An empty value or any other value sends a
+                    // follow back.
                     if (!TextUtils.isEmpty(is_both)) {
 
                         if (is_both.equals("2")) {//2表示互关
@@ -214,6 +214,8 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
                         } else {
                             followOtherPresenter.requestFollowOther(userId);
                         }
+                    } else {//未空，为未关注
+                        followOtherPresenter.requestFollowOther(userId);
                     }
                 }
 
