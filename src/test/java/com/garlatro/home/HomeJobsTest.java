@@ -40,6 +40,7 @@ import static com.garlatro.Screens.pullDown;
 import static com.garlatro.Screens.row;
 import static com.garlatro.Screens.rows;
 import static com.garlatro.Screens.scrollToEnd;
+import static com.garlatro.Screens.settle;
 import static com.garlatro.Screens.tap;
 import static com.garlatro.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -122,23 +123,28 @@ public class HomeJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IRecyclerView list = homeList(main);
 
-        chooseProvince(main, 2);
+        chooseProvince(main, 2, R.id.ll_sure_addre);
         assertEquals("天津市", ((TextView) main.findViewById(R.id.rb_addre_home)).getText().toString());
         waitFor(() -> texts(row(list, 1)).startsWith(tianjin));
         assertFalse(rows(list).contains(beijing));
 
-        chooseProvince(main, 7); // 广东省, where no member lives: the rows of 天津市 go
+        chooseProvince(main, 7, R.id.iv_close); // tapped but not confirmed: a refresh keeps 天津市
+        pullDown(list);
+        settle();
+        assertTrue(rows(list).contains(tianjin));
+
+        chooseProvince(main, 7, R.id.ll_sure_addre); // 广东省, where no member lives: the rows of 天津市 go
         assertEquals("广东省", ((TextView) main.findViewById(R.id.rb_addre_home)).getText().toString());
         waitFor(() -> !rows(list).contains(tianjin));
         assertFalse(rows(list).contains("\nu")); // no row below the banner's starts with a nickname
     }
 
-    private static void chooseProvince(MainActivity main, int position) throws Exception {
+    private static void chooseProvince(MainActivity main, int position, int button) throws Exception {
         tap(main.findViewById(R.id.rb_addre_home));
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gv_address);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        tap(dialog.findViewById(R.id.ll_sure_addre));
+        tap(dialog.findViewById(button));
     }
 
     @Test
@@ -217,6 +223,9 @@ public class HomeJobsTest {
             scrollToEnd(list);
             waitFor(() -> !texts(footer).startsWith("正在加载"));
         }
+        assertEquals("没有更多了|", texts(footer));
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000); // back at the end: no page past it is asked for
         assertEquals("没有更多了|", texts(footer));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

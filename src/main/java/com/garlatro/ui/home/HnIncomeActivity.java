@@ -98,10 +98,14 @@ public class HnIncomeActivity extends BaseActivity implements HnProfitRankingVie
         // Dismisses the dialog shown in initView. This also runs for load-more responses, where no
         // dialog was shown.
         LoadingDialog.cancelDialogForLoading();
+        // A failed later page is asked for again at the next scroll to the end.
+        if ((dataBeanList == null || dataBeanList.getCode() != 1) && startPage > 1) {
+            startPage--;
+            mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        }
         if (dataBeanList != null) {
             int code = dataBeanList.getCode();
-            // Only code 1 counts as success. Any other code leaves the list and the footer as they
-            // were.
+            // Only code 1 counts as success. Any other code leaves the list as it was.
             if (code == 1) {
                 List<HnProfit.DataBean> dataBeanList_ = dataBeanList.getData();
                 if (dataBeanList_ != null && dataBeanList_.size() > 0) {
@@ -128,6 +132,10 @@ public class HnIncomeActivity extends BaseActivity implements HnProfitRankingVie
 
     @Override
     public void onLoadMore() {
+        // No page is asked for while the footer shows a page loading or the end.
+        if (mFooterView.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
             ToastUitl.showShort("请查看网络连接");
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);

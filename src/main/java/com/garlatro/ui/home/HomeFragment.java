@@ -269,15 +269,16 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
     @Override
     public void onLoadMore() {
         // Paging starts only after something is listed, so an empty first page never asks for page
-        // 2.
-        if (memberLists.size() > 0) {
+        // 2. No page is asked for while the footer shows a page loading or the end.
+        if (memberLists.size() > 0 && mFooterView.getVisibility() != View.VISIBLE) {
             if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
                 ToastUitl.showShort("请查看网络连接");
                 mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             } else {
                 // The page number goes up before the request, and returnMemberList reads it to
-                // decide between append and replace.
+                // decide between append and replace. The filters are the stored ones, as on page 1.
                 startPage++;
+                getAddreAgeRoleMethod();
                 homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
                 mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
 
@@ -296,6 +297,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         } else {
             startPage = 1;
             rvHome.setRefreshing(true);
+            getAddreAgeRoleMethod();
             homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 
@@ -332,6 +334,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         gv_address.setAdapter(provincesAdapter);
 
         HomeFragmentDialogUtil.setDefaultAddressToDialog(proCode, getContext(), provincesAdapter, provincesList);
+        getAddreAgeRoleMethod();
     }
 
     private void showAgeDialog() {
@@ -426,8 +429,8 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
     //地址点击事件回调
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The selected code and name are kept in memory right away, before confirm. A later
-        // reloadData replaces proCode with the stored one.
+        // The selected code and name are kept in memory right away, before confirm. Every request
+        // and the dialog's next opening read the stored ones back.
         provincesAdapter.setSeclection(position);
         provincesAdapter.notifyDataSetChanged();
         proCode = provincesList.get(position).getCode();
@@ -441,6 +444,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         endAge = SPUtils.getSharedIntData(MyApp.getAppContext(), "ageRight");
         sexId = SPUtils.getSharedIntData(MyApp.getAppContext(), "sexId");
         proCode = SPUtils.getSharedStringData(MyApp.getAppContext(), "proCode");
+        proName = SPUtils.getSharedStringData(MyApp.getAppContext(), "proName");
         // Stored ages below 18 count as unset, so an unset range becomes 18 to 75. For example, a
         // stored 0 and 0 request ages 18 to 75, while 25 and 0 request 25 to 75.
         if (startAge < 18) {

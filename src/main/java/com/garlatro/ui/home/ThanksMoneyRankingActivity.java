@@ -94,11 +94,19 @@ public class ThanksMoneyRankingActivity extends BaseActivity implements ThanksMo
             } else {
                 mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
             }
+        } else if (startPage > 1) {
+            // A failed later page is asked for again at the next scroll to the end.
+            startPage--;
+            mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         }
     }
 
     @Override
     public void onLoadMore() {
+        // No page is asked for while the footer shows a page loading or the end.
+        if (mFooterView.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
             ToastUitl.showShort("请查看网络连接");
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
