@@ -60,11 +60,13 @@ public class ConvenienceJobsTest {
             ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConvenienceListFragment && f.getUserVisibleHint()) {
-                IRecyclerView list = (IRecyclerView) f.getView();
-                waitFor(() -> items(list) > 0);
-                return list;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof ConvenienceListFragment && f.getUserVisibleHint()) {
+                    IRecyclerView list = (IRecyclerView) f.getView();
+                    waitFor(() -> list.isShown() && items(list) > 0);
+                    return list;
+                }
             }
         }
         throw new AssertionError("no category shown");
@@ -95,6 +97,19 @@ public class ConvenienceJobsTest {
     }
 
     @Test
+    public void categoryTabsAndPagesComeBackWhenTheTabViewIsMadeAnew() throws Exception {
+        publish(TestBackend.logIn(newUser(3, "")).getToken(), 5, "wedding");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        category(main, 4);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_content); // the tab added last
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+
+        assertEquals(6, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
+        assertTrue(texts(row(category(main, 4), 0)).startsWith("wedding|"));
+    }
+
+    @Test
     public void postOpenedFromItsListShowsItsDetailAndDialsThePoster() throws Exception {
         publish(TestBackend.logIn(newUser(3, "")).getToken(), 5, "wedding");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,5 +128,9 @@ public class ConvenienceJobsTest {
         ConvenienceDetailActivity own = Robolectric.buildActivity(ConvenienceDetailActivity.class,
                 new Intent(intent).putExtra("type", 1)).setup().get();
         assertEquals(View.GONE, own.findViewById(R.id.ll_phone).getVisibility());
+
+        // closed before its answer arrives: the answer must not reach it
+        Robolectric.buildActivity(ConvenienceDetailActivity.class, intent).create().destroy();
+        settle();
     }
 }

@@ -5,4 +5,7 @@ package com.garlatro.ui.convenience.presenter;
  */
 public interface GetConvenienceDetailPresenter {
     void requestConvenienceDetail(int news_id);
+
+    /** Drops the request in flight, so its answer never reaches a closed screen. */
+    void dispose();
 }

@@ -25,6 +25,7 @@ public class GetConvenienceDetailPresenterImpl implements GetConvenienceDetailPr
     private GetConvenienceDetailModel detailModel;
     private GetConvenienceDetailView detailView;
     private Activity activity;
+    private Disposable disposable;
 
     public GetConvenienceDetailPresenterImpl(GetConvenienceDetailView detailView, Activity activity){
         this.detailView=detailView;
@@ -39,8 +40,9 @@ public class GetConvenienceDetailPresenterImpl implements GetConvenienceDetailPr
             @Override
             public void onSubscribe(Disposable d) {
                 // Registered with the shared RxDisposeManager, so clearing that manager also drops
-                // this request.
+                // this request; dispose drops it alone.
                 RxDisposeManager.get().add(d);
+                disposable = d;
             }
 
             @Override
@@ -66,5 +68,12 @@ public class GetConvenienceDetailPresenterImpl implements GetConvenienceDetailPr
 
             }
         });
+    }
+
+    @Override
+    public void dispose() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

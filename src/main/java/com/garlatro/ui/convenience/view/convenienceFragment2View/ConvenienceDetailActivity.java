@@ -165,6 +165,14 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The answer of a request still in flight would load images into this closed screen.
+        detailPresenter.dispose();
+        AppManager.getAppManager().removeActivity(this);
+    }
+
+    @Override
     public void returnConcenientDetail(ConvenienceDetailEntity convenienceDetailEntity) {
         LoadingDialog.cancelDialogForLoading();
         if(convenienceDetailEntity!=null){

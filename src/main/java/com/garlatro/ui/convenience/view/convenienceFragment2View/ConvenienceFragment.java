@@ -125,6 +125,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
     }
 
     private void initColumn() {//初始化Fragment列表
+        fragments.clear();
         for (int i = 0; i <dataBeanList.size() ; i++) {
             Bundle data = new Bundle();
             data.putString("id",String.valueOf(dataBeanList.get(i).getId()));
@@ -141,15 +142,17 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
     }
 
     private void initFragment() {
-        // The adapter and page listener are attached only once. Later calls just notify the
-        // adapter and rebind the tabs so the titles follow the adapter.
+        // The adapter and page listener are made only once, and the pages are this fragment's
+        // children. Later calls notify the adapter, hand it to the pager (a new one when the view
+        // was made anew) and rebind the tabs so the titles follow the adapter.
         if (mAdapetr == null) {// 初始化Fragment管理器（自定义）
-            mAdapetr = new XXFragmentStatePagerAdapter(getFragmentManager(), fragments);
+            mAdapetr = new XXFragmentStatePagerAdapter(getChildFragmentManager(), fragments);
             viewPager.setAdapter(mAdapetr);
             viewPager.addOnPageChangeListener(pageListener);
             tabLayout.setupWithViewPager(viewPager);
         } else {
             mAdapetr.notifyDataSetChanged();
+            viewPager.setAdapter(mAdapetr);
             tabLayout.setupWithViewPager(viewPager);
         }
     }

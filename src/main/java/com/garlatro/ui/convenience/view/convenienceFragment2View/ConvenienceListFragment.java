@@ -75,6 +75,10 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
 
     @Override
     public void onLoadMore() {
+        // No page is asked for while the footer shows a page loading or the end.
+        if (mFooterView.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
             ToastUitl.showShort("请查看网络连接");
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
@@ -167,6 +171,7 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
         LoadingDialog.cancelDialogForLoading();
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
             ToastUitl.showShort("请查看网络连接");
+            rvConvenience.setRefreshing(false);
         } else {
             getConveniencePresenter.requestConvenience(cataId, startPage);
             getConveniencePresenter.setFlag1(rvConvenience, 1);
