@@ -422,12 +422,13 @@ public class ReleaseDetailActivity extends BaseActivity implements AdapterView.O
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rb_goHome:
-                // Opens the home screen without finishing this activity.
+                // Opens the home screen; closing the dialog also closes this form.
                 startActivity(new Intent(this,MainActivity.class));
+                dialog.dismiss();
                 break;
             case R.id.rb_goRelease:
                 MyReleaseActivity.startAction(this);
-                AppManager.getAppManager().finishActivity(this);
+                dialog.dismiss();
                 break;
         }
     }

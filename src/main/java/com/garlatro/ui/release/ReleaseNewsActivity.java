@@ -319,13 +319,15 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
                 //发送请求并添加监听
                 presenter.requestRelaseBusiness(str_Content);
                 break;
+            // Opens the home screen; closing the dialog also closes this screen.
             case R.id.rb_goHome:
                 startActivity(new Intent(this,MainActivity.class));
+                dialog.dismiss();
                 break;
             // Opens MyReleaseActivity and closes this screen.
             case R.id.rb_goRelease:
                 MyReleaseActivity.startAction(this);
-                AppManager.getAppManager().finishActivity(this);
+                dialog.dismiss();
                 break;
         }
     }
