@@ -101,7 +101,8 @@ public class MyProfileTest {
 
     /** The profile screen that the My tab's card opens, once the tab has loaded. */
     private static ActivityController<MyInformationActivity> profile(MainActivity main, String label) throws Exception {
-        TestBackend.waitFor(() -> label.equals(text(main, R.id.tv_role)) && !text(main, R.id.tv_careNum).isEmpty());
+        TestBackend.waitFor(() -> label.equals(text(main, R.id.tv_role)) && !text(main, R.id.tv_careNum).isEmpty()
+                && !text(main, R.id.tv_myBelong).isEmpty());
         return Robolectric.buildActivity(MyInformationActivity.class, opens(main, R.id.card_zl, MyInformationActivity.class)).setup();
     }
 
