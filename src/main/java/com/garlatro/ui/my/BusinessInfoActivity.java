@@ -117,6 +117,10 @@ public class BusinessInfoActivity extends BaseActivity implements BusinessInfoVi
                 }
             } else {
                 ToastUitl.showShort(businessInfo.getMsg());
+                // A failed later page is asked for again at the next scroll to the end.
+                if (startPage > 1) {
+                    startPage--;
+                }
             }
             // This runs for both success and error codes. The empty layout appears whenever the
             // list holds nothing after a response.
