@@ -40,6 +40,11 @@ public class LoadMoreFooterView extends FrameLayout {
         setStatus(Status.GONE);
     }
 
+    /** False while the footer shows a page loading or the end: no page is to be asked for then. */
+    public boolean canLoadMore() {
+        return getVisibility() != VISIBLE;
+    }
+
     public void setStatus(Status status) {
         setVisibility(status == Status.GONE ? GONE : VISIBLE);
         progressBar.setVisibility(status == Status.LOADING ? VISIBLE : GONE);

@@ -132,8 +132,7 @@ public class HnIncomeActivity extends BaseActivity implements HnProfitRankingVie
 
     @Override
     public void onLoadMore() {
-        // No page is asked for while the footer shows a page loading or the end.
-        if (mFooterView.getVisibility() == View.VISIBLE) {
+        if (!mFooterView.canLoadMore()) {
             return;
         }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {

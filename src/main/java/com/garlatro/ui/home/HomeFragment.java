@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
     @Override
     public void onLoadMore() {
         // Paging starts only after something is listed, so an empty first page never asks for page
-        // 2. No page is asked for while the footer shows a page loading or the end.
-        if (memberLists.size() > 0 && mFooterView.getVisibility() != View.VISIBLE) {
+        // 2, and none is asked for while the footer shows a page loading or the end.
+        if (memberLists.size() > 0 && mFooterView.canLoadMore()) {
             if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
                 ToastUitl.showShort("请查看网络连接");
                 mFooterView.setStatus(LoadMoreFooterView.Status.GONE);

@@ -103,8 +103,7 @@ public class ThanksMoneyRankingActivity extends BaseActivity implements ThanksMo
 
     @Override
     public void onLoadMore() {
-        // No page is asked for while the footer shows a page loading or the end.
-        if (mFooterView.getVisibility() == View.VISIBLE) {
+        if (!mFooterView.canLoadMore()) {
             return;
         }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {

@@ -75,8 +75,7 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
 
     @Override
     public void onLoadMore() {
-        // No page is asked for while the footer shows a page loading or the end.
-        if (mFooterView.getVisibility() == View.VISIBLE) {
+        if (!mFooterView.canLoadMore()) {
             return;
         }
         if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
