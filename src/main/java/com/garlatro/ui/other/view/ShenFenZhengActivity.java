@@ -223,10 +223,6 @@ public class ShenFenZhengActivity extends BaseActivity {
             switch (requestCode) {
                 case CODE_PICTURE:
                     String pt = getCacheDir().getPath();
-                    File file = new File(pt);
-                    if (!file.exists()) {
-                        file.mkdirs();
-                    }
 
                     Luban.with(this)
                             .load(fileJust)
@@ -257,10 +253,6 @@ public class ShenFenZhengActivity extends BaseActivity {
                     break;
                 case CODE_PICTURETWO:
                     String ptB = getCacheDir().getPath();
-                    File fileB = new File(ptB);
-                    if (!fileB.exists()) {
-                        fileB.mkdirs();
-                    }
                     Luban.with(this)
                             .load(fileBack)
                             .ignoreBy(100)
