@@ -225,7 +225,7 @@ public class HomeJobsTest {
         }
         assertEquals("没有更多了|", texts(footer));
         list.scrollBy(0, -300);
-        list.scrollBy(0, 100000); // back at the end: no page past it is asked for
+        scrollToEnd(list); // back at the end: no page past it is asked for
         assertEquals("没有更多了|", texts(footer));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
