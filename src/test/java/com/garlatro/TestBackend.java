@@ -7,9 +7,11 @@ import com.garlatro.bean.LoginEntity;
 import com.garlatro.stubserver.BackendServer;
 import com.garlatro.utils.SPUtils;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -91,6 +93,18 @@ public final class TestBackend {
         SPUtils.setSharedIntData(MyApp.getAppContext(), "sexId", data.getSex());
         SPUtils.setSharedIntData(MyApp.getAppContext(), "vip_expire_time", data.getVip_expire_time());
         return data;
+    }
+
+    /** Until closed, the backend answers requests to the path with HTTP 500, as a failing server does. */
+    public static AutoCloseable failing(String path) throws Exception {
+        Field http = BackendServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        HttpServer server = (HttpServer) http.get(TestBackend.server);
+        server.createContext("/" + path, ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        return () -> server.removeContext("/" + path);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.garlatro.TestBackend.failing;
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.Screens.items;
@@ -84,8 +86,15 @@ public class ConvenienceJobsTest {
         assertEquals(10, items(list));
         assertTrue(texts(row(list, 0)).startsWith("edu10|about|"));
 
-        scrollToEnd(list);
+        int toasts = ShadowToast.shownToastCount();
+        try (AutoCloseable down = failing("api/info_news/getList")) {
+            scrollToEnd(list);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        list.scrollBy(0, -300);
+        scrollToEnd(list); // the failed page is asked for again
         waitFor(() -> items(list) > 10);
+        assertTrue(texts(row(list, 10)).startsWith("edu0|"));
         int rows = items(list);
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(4);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import static com.garlatro.TestBackend.failing;
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.Screens.data;
@@ -71,8 +72,9 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsBannersAndMembersPagesAtTheEndAndRefreshes() throws Exception {
+        String oldest = member(30, "&sex=2");
         String newest = null;
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 10; i++) {
             newest = member(30, "&sex=2");
         }
         String man = member(30, "&sex=1");
@@ -85,8 +87,15 @@ public class HomeJobsTest {
         assertTrue(texts(row(list, 1)).startsWith(newest));
         assertFalse(rows(list).contains(man));
 
-        scrollToEnd(list);
+        int toasts = ShadowToast.shownToastCount();
+        try (AutoCloseable down = failing("api/user/getVipUserList")) {
+            scrollToEnd(list);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        list.scrollBy(0, -300);
+        scrollToEnd(list); // the failed page is asked for again
         waitFor(() -> items(list) > 11);
+        assertTrue(texts(row(list, 11)).startsWith(oldest));
         pullDown(list);
         waitFor(() -> items(list) == 11);
 
@@ -217,6 +226,16 @@ public class HomeJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         IRecyclerView list = ranking.findViewById(R.id.rv_ph);
         waitFor(() -> items(list) == 10 && rows(list).contains("|¥100.00|"));
+
+        int toasts = ShadowToast.shownToastCount();
+        try (AutoCloseable down = failing("api/rank/getMatchmakerIncomeList")) {
+            scrollToEnd(list);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        list.scrollBy(0, -300);
+        scrollToEnd(list); // the failed page 2 is asked for again
+        waitFor(() -> items(list) > 10);
+        assertTrue(texts(row(list, 10)).startsWith("11|"));
 
         LoadMoreFooterView footer = (LoadMoreFooterView) list.getLoadMoreFooterView();
         for (int i = 0; i < 10 && !texts(footer).equals("没有更多了|"); i++) {

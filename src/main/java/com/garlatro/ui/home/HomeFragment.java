@@ -237,6 +237,10 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
                 homeAdapter.notifyDataSetChanged();
                 mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
             }
+        } else if (startPage > 1) {
+            // No answer for a later page (a failed request): it is asked for again at the next
+            // scroll to the end.
+            startPage--;
         } else {
             mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         }

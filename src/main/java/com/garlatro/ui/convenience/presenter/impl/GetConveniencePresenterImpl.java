@@ -78,11 +78,13 @@ public class GetConveniencePresenterImpl implements GetConveniencePresenter {
                     ToastUitl.showShort(e.getMessage());
                 }
                 // Stops the refresh spinner or hides the load-more footer so the list does not
-                // look busy after a failure. With tp 0 nothing is reset.
+                // look busy after a failure, and then the view steps back its page. With tp 0
+                // nothing is reset.
                 if(tp==1){
                     rv.setRefreshing(false);
                 }else if(tp==2){
                     fView.setStatus(LoadMoreFooterView.Status.GONE);
+                    getConcenientView.returnConcenient(null);
                 }
             }
 

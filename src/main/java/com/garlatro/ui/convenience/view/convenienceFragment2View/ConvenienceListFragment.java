@@ -70,6 +70,10 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
 
             }
 
+        } else if (startPage > 1) {
+            // No answer for a later page (a failed request): it is asked for again at the next
+            // scroll to the end.
+            startPage--;
         }
     }
 

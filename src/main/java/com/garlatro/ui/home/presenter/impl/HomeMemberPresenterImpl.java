@@ -83,13 +83,15 @@ public class HomeMemberPresenterImpl implements HomeMemberPresenter {
                         } else {
                             ToastUitl.showShort(e.getMessage());
                         }
-                        // 1 stops the pull-to-refresh spinner and 2 hides the load-more footer;
-                        // the matching setter must have supplied that view.
+                        // 1 stops the pull-to-refresh spinner and 2 hides the load-more footer and
+                        // has the view step back its page; the matching setter must have supplied
+                        // that view.
                         if (tp == 1) {
                             rv.setRefreshing(false);
                         }
                         else if (tp == 2) {
                             fView.setStatus(LoadMoreFooterView.Status.GONE);
+                            mHomeView.returnMemberList(null);
                         }
                     }
 

@@ -69,9 +69,11 @@ public class ThanksMoneyPresenterImpl implements ThanksMoneyPresenter {
                 } else {
                     ToastUitl.showShort(e.getMessage());
                 }
-                // fView is read only when tp is 1, so setFlag must have supplied it first.
+                // fView is read only when tp is 1, so setFlag must have supplied it first. The
+                // view then steps back the page it asked for.
                 if (tp == 1) {
                     fView.setStatus(LoadMoreFooterView.Status.GONE);
+                    view.returnThanksMoney(null);
                 }
             }
 
