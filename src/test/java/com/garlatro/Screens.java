@@ -25,6 +25,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -136,6 +137,20 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls to the end while the backend fails the path (HTTP 500), waits for the error toast,
+     * then scrolls back to the end: the page that failed is to be asked for again.
+     */
+    public static void scrollToEndAfterAFailedPage(RecyclerView list, String path) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        try (AutoCloseable down = TestBackend.failing(path)) {
+            scrollToEnd(list);
+            TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        list.scrollBy(0, -300);
+        scrollToEnd(list);
     }
 
     /** Pulls the list down from its top and lets go (pull-to-refresh). */

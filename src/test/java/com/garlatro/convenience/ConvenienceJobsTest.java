@@ -22,17 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.garlatro.TestBackend.failing;
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.Screens.items;
 import static com.garlatro.Screens.launch;
 import static com.garlatro.Screens.row;
 import static com.garlatro.Screens.scrollToEnd;
+import static com.garlatro.Screens.scrollToEndAfterAFailedPage;
 import static com.garlatro.Screens.settle;
 import static com.garlatro.Screens.tap;
 import static com.garlatro.Screens.texts;
@@ -86,13 +85,7 @@ public class ConvenienceJobsTest {
         assertEquals(10, items(list));
         assertTrue(texts(row(list, 0)).startsWith("edu10|about|"));
 
-        int toasts = ShadowToast.shownToastCount();
-        try (AutoCloseable down = failing("api/info_news/getList")) {
-            scrollToEnd(list);
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        }
-        list.scrollBy(0, -300);
-        scrollToEnd(list); // the failed page is asked for again
+        scrollToEndAfterAFailedPage(list, "api/info_news/getList");
         waitFor(() -> items(list) > 10);
         assertTrue(texts(row(list, 10)).startsWith("edu0|"));
         int rows = items(list);

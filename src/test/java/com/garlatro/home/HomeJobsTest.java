@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-import static com.garlatro.TestBackend.failing;
 import static com.garlatro.TestBackend.newUser;
 import static com.garlatro.TestBackend.waitFor;
 import static com.garlatro.Screens.data;
@@ -41,6 +40,7 @@ import static com.garlatro.Screens.pullDown;
 import static com.garlatro.Screens.row;
 import static com.garlatro.Screens.rows;
 import static com.garlatro.Screens.scrollToEnd;
+import static com.garlatro.Screens.scrollToEndAfterAFailedPage;
 import static com.garlatro.Screens.settle;
 import static com.garlatro.Screens.tap;
 import static com.garlatro.Screens.texts;
@@ -87,13 +87,7 @@ public class HomeJobsTest {
         assertTrue(texts(row(list, 1)).startsWith(newest));
         assertFalse(rows(list).contains(man));
 
-        int toasts = ShadowToast.shownToastCount();
-        try (AutoCloseable down = failing("api/user/getVipUserList")) {
-            scrollToEnd(list);
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        }
-        list.scrollBy(0, -300);
-        scrollToEnd(list); // the failed page is asked for again
+        scrollToEndAfterAFailedPage(list, "api/user/getVipUserList");
         waitFor(() -> items(list) > 11);
         assertTrue(texts(row(list, 11)).startsWith(oldest));
         pullDown(list);
@@ -227,13 +221,7 @@ public class HomeJobsTest {
         IRecyclerView list = ranking.findViewById(R.id.rv_ph);
         waitFor(() -> items(list) == 10 && rows(list).contains("|¥100.00|"));
 
-        int toasts = ShadowToast.shownToastCount();
-        try (AutoCloseable down = failing("api/rank/getMatchmakerIncomeList")) {
-            scrollToEnd(list);
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        }
-        list.scrollBy(0, -300);
-        scrollToEnd(list); // the failed page 2 is asked for again
+        scrollToEndAfterAFailedPage(list, "api/rank/getMatchmakerIncomeList");
         waitFor(() -> items(list) > 10);
         assertTrue(texts(row(list, 10)).startsWith("11|"));
 
