@@ -7,7 +7,7 @@ import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.CommunityEntity;
 import com.garlatro.bean.StreetEntity;
 import com.garlatro.ui.other.model.GetStreetListModel;
-import com.garlatro.ui.other.model.impl.GetSteetListModelImpl;
+import com.garlatro.ui.other.model.impl.GetStreetListModelImpl;
 import com.garlatro.ui.other.presenter.GetStreetListPresenter;
 import com.garlatro.ui.other.view.view.GetStreetListView;
 import com.garlatro.utils.NetWorkUtils;
@@ -32,7 +32,7 @@ public class GetStreetListPresenterImpl implements GetStreetListPresenter {
     public GetStreetListPresenterImpl(GetStreetListView streetListView, Activity activity) {
         this.streetListView = streetListView;
         this.activity = activity;
-        streetListModel = new GetSteetListModelImpl();
+        streetListModel = new GetStreetListModelImpl();
     }
 
 

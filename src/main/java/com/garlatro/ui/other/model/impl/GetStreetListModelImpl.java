@@ -14,7 +14,7 @@ import java.util.List;
  * Backs both the street and community lookups. Each method forwards its code unchanged and
  * composes the shared transformer.
  */
-public class GetSteetListModelImpl implements GetStreetListModel {
+public class GetStreetListModelImpl implements GetStreetListModel {
     @Override
     public Observable<List<StreetEntity>> getStreetList(String code) {
 
