@@ -1,0 +1,15 @@
+package com.garlatro.api;
+
+public class TokenInvalidException extends RuntimeException {
+
+
+    public TokenInvalidException() {
+        super();
+    }
+
+
+    public TokenInvalidException(String detailMessage) {
+        super(detailMessage);
+    }
+
+}
