@@ -72,7 +72,7 @@ public interface ApiService {
      * 退出登录接口
      */
     @POST("api/user/logout")
-    Observable<RightOrNotEntity> getResultInfo(@Query("token") String token);
+    Observable<RightOrNotEntity> logout(@Query("token") String token);
 
 
     /**

@@ -15,7 +15,7 @@ public class RightOrNotModelImpl implements RightOrNotModel {
         // The token is read from shared preferences on every call. A token saved after login is
         // therefore picked up without rebuilding this model.
         return Api.getDefault(0)
-                .getResultInfo(SPUtils.getSharedStringData(MyApp.getAppContext(),"token"))
+                .logout(SPUtils.getSharedStringData(MyApp.getAppContext(),"token"))
                 .compose(RxSchedulers.schedulersTransformer);
     }
 }
