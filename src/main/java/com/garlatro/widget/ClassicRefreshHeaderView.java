@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.aspsine.irecyclerview.RefreshTrigger;
 import com.garlatro.R;
 
-public class ClassicRefreshHeaderView2 extends RelativeLayout implements RefreshTrigger {
+public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshTrigger {
 
     private ProgressBar progressBar;
     private ImageView ivArrow;
@@ -26,15 +26,15 @@ public class ClassicRefreshHeaderView2 extends RelativeLayout implements Refresh
     private TextView tv_remain;
     private AnimationDrawable mAnimation;
 
-    public ClassicRefreshHeaderView2(Context context) {
+    public ClassicRefreshHeaderView(Context context) {
         this(context, null);
     }
 
-    public ClassicRefreshHeaderView2(Context context, AttributeSet attrs) {
+    public ClassicRefreshHeaderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ClassicRefreshHeaderView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ClassicRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.jd_refresh_header_view, this);
         iv_man = (ImageView) findViewById(R.id.iv_man);
