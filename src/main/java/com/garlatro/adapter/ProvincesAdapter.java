@@ -30,8 +30,8 @@ public class ProvincesAdapter extends BaseAdapter {
     }
 
     //标识选择的Item
-    public void setSeclection(int posiTion) {
-        clickTemp = posiTion;
+    public void setSelection(int position) {
+        clickTemp = position;
     }
 
     @Override

@@ -39,8 +39,8 @@ public class ReleaseProChooseAdapter extends BaseAdapter {
     }
 
     //标识选择的Item
-    public void setSeclection(int posiTion){
-        clickTemp = posiTion;
+    public void setSelection(int position){
+        clickTemp = position;
     }
 
 

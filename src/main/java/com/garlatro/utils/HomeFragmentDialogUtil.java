@@ -160,12 +160,12 @@ public class HomeFragmentDialogUtil {
         // Row 0 is selected when nothing is saved. A saved code with no match leaves the adapter's
         // selection as it was.
         if (TextUtils.isEmpty(proCode)) {
-            provincesAdapter.setSeclection(0);
+            provincesAdapter.setSelection(0);
             provincesAdapter.notifyDataSetChanged();
         } else {
             for (int i = 0; i < provincesList.size(); i++) {
                 if (proCode.equals(provincesList.get(i).getCode())) {
-                    provincesAdapter.setSeclection(i);
+                    provincesAdapter.setSelection(i);
                     provincesAdapter.notifyDataSetChanged();
                 }
             }

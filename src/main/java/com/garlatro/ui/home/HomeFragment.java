@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The selected code and name are kept in memory right away, before confirm. Every request
         // and the dialog's next opening read the stored ones back.
-        provincesAdapter.setSeclection(position);
+        provincesAdapter.setSelection(position);
         provincesAdapter.notifyDataSetChanged();
         proCode = provincesList.get(position).getCode();
         proName = provincesList.get(position).getName();

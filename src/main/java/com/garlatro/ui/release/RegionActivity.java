@@ -157,7 +157,7 @@ public class RegionActivity extends BaseActivity implements AdapterView.OnItemCl
                 tvCounty.setText("");
                 // A new province makes any county code from before invalid.
                 code = "";
-                adapter_pro.setSeclection(i);
+                adapter_pro.setSelection(i);
                 tvSure.setVisibility(View.INVISIBLE);       //确定
                 ivCity.setVisibility(View.GONE);
                 tvLeft.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class RegionActivity extends BaseActivity implements AdapterView.OnItemCl
                 adapter_coun = new ReleaseProChooseAdapter(proList,cityList,countyList,3,RegionActivity.this);
                 listView.setAdapter(adapter_coun);
                 type = 3;
-                adapter_city.setSeclection(i);
+                adapter_city.setSelection(i);
                 tvCounty.setText("");
                 code = "";
                 tvSure.setVisibility(View.INVISIBLE);       //确定
@@ -191,7 +191,7 @@ public class RegionActivity extends BaseActivity implements AdapterView.OnItemCl
             }else if (type == 3){
                 tvCounty.setText(countyList.get(i).getName());
                 type = 3;
-                adapter_coun.setSeclection(i);
+                adapter_coun.setSelection(i);
                 adapter_coun.notifyDataSetChanged();
                 ivCoun.setVisibility(View.VISIBLE);
                 tvRight.setVisibility(View.VISIBLE);
