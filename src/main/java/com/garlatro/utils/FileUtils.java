@@ -31,7 +31,7 @@ public class FileUtils {
         }
     }
 
-    public static int getScreenHigh(Activity activity) {
+    public static int getScreenHeight(Activity activity) {
         return getMetrics(activity).heightPixels;
     }
 
@@ -66,14 +66,14 @@ public class FileUtils {
     /**
      * Empties a folder (e.g. the camera's cache folder), keeping the folder itself.
      */
-    public static void deleteDir2(String dirPath) {
+    public static void emptyDir(String dirPath) {
         File[] files = new File(dirPath).listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                deleteDir2(file.getAbsolutePath());
+                emptyDir(file.getAbsolutePath());
             }
             file.delete();
         }

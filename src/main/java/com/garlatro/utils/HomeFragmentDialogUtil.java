@@ -33,7 +33,7 @@ public class HomeFragmentDialogUtil {
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Casts truncate. For example, a 1920-high, 1080-wide screen gives a dialog 1152 high and
         // 864 wide.
-        p.height = (int) (FileUtils.getScreenHigh(activity) * 0.6); // 高度设置为屏幕的0.6
+        p.height = (int) (FileUtils.getScreenHeight(activity) * 0.6); // 高度设置为屏幕的0.6
         p.width = (int) (FileUtils.getScreenWidth(activity) * 0.8); // 宽度设置为屏幕的0.8
         dialogWindow.setAttributes(p);
     }

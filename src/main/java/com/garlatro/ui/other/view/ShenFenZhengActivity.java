@@ -237,7 +237,7 @@ public class ShenFenZhengActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     newFileJust = file;
-                                    FileUtils.deleteDir2(getExternalCacheDir().getAbsolutePath());
+                                    FileUtils.emptyDir(getExternalCacheDir().getAbsolutePath());
                                     bmJust = BitmapFactory.decodeFile(file.getAbsolutePath(), getBitmapOption(2));
                                     uploadBitmap(newFileJust, "0", bmJust, ivJust, 1);
 
@@ -266,7 +266,7 @@ public class ShenFenZhengActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     newFileBack = file;
-                                    FileUtils.deleteDir2(getExternalCacheDir().getAbsolutePath());
+                                    FileUtils.emptyDir(getExternalCacheDir().getAbsolutePath());
 
                                     bmBack = BitmapFactory.decodeFile(file.getAbsolutePath(), getBitmapOption(2));
 
