@@ -12,7 +12,7 @@ import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class SM3 {
+public class DigestUtils {
     /**
      * Reads until read() returns 0 or -1 and returns the collected bytes, or null if reading
      * fails. The input stream is not closed here, so the caller keeps ownership of it.
