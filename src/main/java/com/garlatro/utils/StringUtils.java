@@ -24,7 +24,7 @@ public class StringUtils {
         return "unknown".equals(text) ? "未知" : ("male".equals(text) ? "男" : "女");
     }
 
-    public static String string2contant(String text) {
+    public static String string2constant(String text) {
         // A null argument throws NullPointerException at equals().
         return (text == "男" || text.equals("男")) ? "male" : ((text == "女" || text.equals("女")) ? "female" : "unknown");
     }
