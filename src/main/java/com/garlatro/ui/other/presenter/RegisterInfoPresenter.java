@@ -5,9 +5,9 @@ public interface RegisterInfoPresenter {
     /**
      * Registers a new user; the answer arrives through RegisterInfoView.returnRegisterInfo.
      */
-    void requestRegisterInfo(String pw, String phone, int id, String idcard, int sex, String birthday,
+    void requestRegisterInfo(String pw, String phone, int roleId, String idcard, int sex, String birthday,
                              String provinceCode, String cityCode, String areaCode, String streetCode,
-                             String communityCode, String detail_address, String smsCode, String edt_nName,
-                             String proviceName, String cityName, String matchmaker_id, String gt_cid,
+                             String communityCode, String detail_address, String smsCode, String username,
+                             String provinceName, String cityName, String matchmaker_id, String gt_cid,
                              String nickname, String areaName, String streetName, String communityName);
 }

@@ -11,23 +11,23 @@ public class RegisterInfoModelImpl implements RegisterInfoModel {
 
 
     /**
-     * Twenty-two arguments are forwarded positionally to Api.getRegisterInfo. Only helpee and sex
+     * Twenty-two arguments are forwarded positionally to Api.getRegisterInfo. Only roleId and sex
      * are ints; the rest are Strings. Their order here must match the Api signature exactly,
      * because a swap still compiles and sends values in the wrong slots.
      */
     @Override
-    public Observable<LoginEntity> getRegisterInfo(String password, String phone, int helpee, String idCard, int sex,
+    public Observable<LoginEntity> getRegisterInfo(String password, String phone, int roleId, String idCard, int sex,
                                                    String birthday, String provinceCode, String cityCode, String areaCode,
                                                    String streetCode, String communityCode, String address,
-                                                   String smsCode, String matchmakerName,
+                                                   String smsCode, String username,
                                                    String provinceName, String cityName, String matchmakerId,
                                                    String cid, String nickName, String areaName, String streetName,
                                                    String communityName) {
         return Api.getDefault(0)
-                .getRegisterInfo(password, phone, helpee, idCard, sex,
+                .getRegisterInfo(password, phone, roleId, idCard, sex,
                         birthday, provinceCode, cityCode, areaCode,
                         streetCode, communityCode, address,
-                        smsCode, matchmakerName, provinceName, cityName,
+                        smsCode, username, provinceName, cityName,
                         matchmakerId, cid, nickName, areaName, streetName, communityName)
                 .compose(RxSchedulers.schedulersTransformer);
     }

@@ -31,11 +31,11 @@ public class RegisterInfoPresenterImpl implements RegisterInfoPresenter
     }
 
     @Override
-    public void requestRegisterInfo (String pw, String phone, int id, String idcard, int sex, String birthday, String provinceCode, String cityCode, String areaCode, String streetCode, String communityCode, String detail_address, String smsCode, String edt_nName, String proviceName, String cityName, String matchmaker_id, String gt_cid, String nickname, String areaName, String streetName, String communityName)
+    public void requestRegisterInfo (String pw, String phone, int roleId, String idcard, int sex, String birthday, String provinceCode, String cityCode, String areaCode, String streetCode, String communityCode, String detail_address, String smsCode, String username, String provinceName, String cityName, String matchmaker_id, String gt_cid, String nickname, String areaName, String streetName, String communityName)
     {
-        Observable<LoginEntity> registeInfo = registerInfoModel.getRegisterInfo(pw,phone,id,idcard,sex,birthday,provinceCode,cityCode,areaCode,streetCode,communityCode,detail_address,smsCode,edt_nName,proviceName,cityName,matchmaker_id,gt_cid,nickname,areaName,streetName,communityName);
+        Observable<LoginEntity> registerInfo = registerInfoModel.getRegisterInfo(pw,phone,roleId,idcard,sex,birthday,provinceCode,cityCode,areaCode,streetCode,communityCode,detail_address,smsCode,username,provinceName,cityName,matchmaker_id,gt_cid,nickname,areaName,streetName,communityName);
 
-        registeInfo.subscribe(new Observer<LoginEntity>()
+        registerInfo.subscribe(new Observer<LoginEntity>()
         {
 
             @Override
