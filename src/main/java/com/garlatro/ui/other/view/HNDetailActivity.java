@@ -80,7 +80,7 @@ public class HNDetailActivity extends BaseActivity
     }
 
     @OnClick({R.id.tv_bottom})
-    public void onViewCLicked(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_bottom:
                 if (dataBean!=null)

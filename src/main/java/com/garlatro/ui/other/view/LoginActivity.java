@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements LoginInfoView,View.On
     }
 
     @OnClick({R.id.btn_login,R.id.tv_register,R.id.tv_youke,R.id.tv_forget_pass,R.id.iv_eye})
-    public void onViewCLicked (View v)
+    public void onViewClicked (View v)
     {
         switch (v.getId())
         {

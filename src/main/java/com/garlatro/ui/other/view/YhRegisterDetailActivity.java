@@ -70,7 +70,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
         , DialogInterface.OnDismissListener
         , View.OnClickListener
         , HnListAdapter.onItemClickListener {
-    private static final int TOHMDETAIL = 1;
+    private static final int TO_HN_DETAIL = 1;
     @BindView(R.id.sp_city)
     TextView sp_city;
     @BindView(R.id.sp_community)
@@ -114,7 +114,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     private String cityCode;
     private String streetCode;
     private String communityCode;
-    private String adressDetail;
+    private String addressDetail;
     private String codeNum;
     private RegisterInfoPresenter registerInfoPresenter;
     private List<CitySpinnerEntity> entityList = new ArrayList<>();//省级列表
@@ -257,7 +257,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                 String county = sp_county.getText().toString();
                 String street = sp_xc.getText().toString();
                 String community = sp_community.getText().toString();
-                adressDetail = edt_adreDetail.getText().toString();
+                addressDetail = edt_adreDetail.getText().toString();
                 if (sex.equals("男")) {
                     sexNew = 1;
                 } else {
@@ -293,7 +293,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                                 public void gotResult(int i, String s) {
                                     LogUtil.showLog("TAG", "i---" + i + "=== s---" + s);
                                     LoadingDialog.showDialogForLoading(YhRegisterDetailActivity.this);
-                                    registerInfoPresenter.requestRegisterInfo(pw, phone, role_id, idcard, sexNew, date, proCode, cityCode, countyCode, streetCode, communityCode, adressDetail, codeNum, name, pro, city, matchmaker_id, Constants.CID, edt_nName, areaName, streetName, communityName);
+                                    registerInfoPresenter.requestRegisterInfo(pw, phone, role_id, idcard, sexNew, date, proCode, cityCode, countyCode, streetCode, communityCode, addressDetail, codeNum, name, pro, city, matchmaker_id, Constants.CID, edt_nName, areaName, streetName, communityName);
                                 }
                             });
                         }
@@ -533,7 +533,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                             @Override
                             public void gotResult(int i, String s) {
                                 LoadingDialog.showDialogForLoading(YhRegisterDetailActivity.this);
-                                registerInfoPresenter.requestRegisterInfo(pw, phone, role_id, idcard, sexNew, date, proCode, cityCode, countyCode, streetCode, communityCode, adressDetail, codeNum, name, pro, city, matchmaker_id, Constants.CID, edt_nName, areaName, streetName, communityName);
+                                registerInfoPresenter.requestRegisterInfo(pw, phone, role_id, idcard, sexNew, date, proCode, cityCode, countyCode, streetCode, communityCode, addressDetail, codeNum, name, pro, city, matchmaker_id, Constants.CID, edt_nName, areaName, streetName, communityName);
                             }
                         });
                     } else {
@@ -618,14 +618,14 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(this, HNDetailActivity.class);
         intent.putExtra("strJson", new Gson().toJson(dataList.get(position)));
-        startActivityForResult(intent, TOHMDETAIL);
+        startActivityForResult(intent, TO_HN_DETAIL);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null && resultCode == RESULT_OK) {
             switch (requestCode) {
-                case TOHMDETAIL:
+                case TO_HN_DETAIL:
                     String userId = data.getStringExtra("userId");
                     if (!TextUtils.isEmpty(userId)) {
                         matchmaker_id = userId;
@@ -636,7 +636,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                             @Override
                             public void gotResult(int i, String s) {
                                 LogUtil.showLog("TAG", name);
-                                registerInfoPresenter.requestRegisterInfo(pw, phone, role_id, idcard, sexNew, date, proCode, cityCode, countyCode, streetCode, communityCode, adressDetail, codeNum, name, pro, city, matchmaker_id, Constants.CID, edt_nName, areaName, streetName, communityName);
+                                registerInfoPresenter.requestRegisterInfo(pw, phone, role_id, idcard, sexNew, date, proCode, cityCode, countyCode, streetCode, communityCode, addressDetail, codeNum, name, pro, city, matchmaker_id, Constants.CID, edt_nName, areaName, streetName, communityName);
                             }
                         });
                     }
