@@ -55,8 +55,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = layoutInflater.inflate(R.layout.item_category, null);
-            holder.tvCategory = (TextView) view.findViewById(R.id.tv_category);
-            holder.ivCategory = (ImageView) view.findViewById(R.id.iv_category);
+            holder.tvCategory = view.findViewById(R.id.tv_category);
+            holder.ivCategory = view.findViewById(R.id.iv_category);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

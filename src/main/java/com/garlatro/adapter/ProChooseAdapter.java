@@ -65,7 +65,7 @@ public class ProChooseAdapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = layoutInflater.inflate(R.layout.choose_city_item, null);
-            holder.name = (TextView) view.findViewById(R.id.tv_name);
+            holder.name = view.findViewById(R.id.tv_name);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

@@ -55,7 +55,7 @@ public class ProvincesAdapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = layoutInflater.inflate(R.layout.item_provinces, null);
-            holder.tv_provinces = (TextView) view.findViewById(R.id.tv_provinces);
+            holder.tv_provinces = view.findViewById(R.id.tv_provinces);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

@@ -66,7 +66,7 @@ public class ReleaseProChooseAdapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = layoutInflater.inflate(R.layout.release_chooseregion_item, null);
-            holder.name = (TextView) view.findViewById(R.id.tv_name_release);
+            holder.name = view.findViewById(R.id.tv_name_release);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

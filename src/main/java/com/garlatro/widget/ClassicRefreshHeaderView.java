@@ -37,8 +37,8 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
     public ClassicRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.jd_refresh_header_view, this);
-        iv_man = (ImageView) findViewById(R.id.iv_man);
-        tv_remain = (TextView) findViewById(R.id.tv_remain);
+        iv_man = findViewById(R.id.iv_man);
+        tv_remain = findViewById(R.id.tv_remain);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class WheelDialog extends Dialog {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_wheel);
-        wheelView = (WheelView) findViewById(R.id.wv_dialog);
+        wheelView = findViewById(R.id.wv_dialog);
         wheelView.setWheelAdapter(new ArrayWheelAdapter(activity));
         findViewById(R.id.tv_wheel_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

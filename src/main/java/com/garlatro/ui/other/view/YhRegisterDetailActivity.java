@@ -559,8 +559,8 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     private void showChooseHnDialog() {
         dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.choose_hn_dialog, null);
-        rvHn = (IRecyclerView) view.findViewById(R.id.rv_hn);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        rvHn = view.findViewById(R.id.rv_hn);
+        ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this);
 
         dialog.setContentView(view);
