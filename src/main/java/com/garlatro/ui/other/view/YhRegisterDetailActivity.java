@@ -526,7 +526,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
             if (code == 1) {
                 List<MyHNBean.DataBean> datas = myHNBean.getData();
                 if (startPage == 1) {
-                    if (datas == null || (datas != null && datas.size() == 0)) {
+                    if (datas == null || datas.size() == 0) {
                         RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
                         info.setNickname(edt_nName);
                         JMessageClient.register(phone, pw, info, new BasicCallback() {
@@ -541,7 +541,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
                         showChooseHnDialog();
                     }
                 } else {
-                    if (datas == null || (datas != null && datas.size() == 0)) {
+                    if (datas == null || datas.size() == 0) {
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     } else {
                         dataList.addAll(datas);
