@@ -40,8 +40,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.No
     @Override
     public NormalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.searchuser_item, parent, false);
-        NormalHolder viewHolder = new NormalHolder(view);
-        return viewHolder;
+        return new NormalHolder(view);
     }
 
     @SuppressLint("ResourceAsColor")

@@ -46,8 +46,7 @@ public class DateUtils {
      */
     public static int getYear() {
         Calendar a = Calendar.getInstance();
-        int year = a.get(Calendar.YEAR);
-        return year;
+        return a.get(Calendar.YEAR);
     }
 
     /**

@@ -16,7 +16,6 @@ import com.garlatro.bean.ProvincesBean;
 import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -117,13 +116,11 @@ public class HomeFragmentDialogUtil {
      * 获取省市区数据
      */
     public static List<ProvincesBean> getProvincesList(Context context) {
-        List<ProvincesBean> items1 = new ArrayList<>();
         // provinces.json is read and parsed anew on every call. Nothing is cached.
         String jsonString = FileUtils.getJson("provinces.json", context);//获取assets目录下的json文件数据
         Gson gson = new Gson();
-        List<ProvincesBean> beanList = gson.fromJson(jsonString, new TypeToken<List<ProvincesBean>>() {
+        return gson.fromJson(jsonString, new TypeToken<List<ProvincesBean>>() {
         }.getType());
-        return beanList;
     }
 
     /**

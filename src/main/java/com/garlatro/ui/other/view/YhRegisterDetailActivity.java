@@ -321,8 +321,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     }
 
     private void showCommunityList() {
-        final ListPopupWindow listPopupWindow;
-        listPopupWindow = new ListPopupWindow(this);
+        final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setAdapter(new ProChooseAdapter(entityList, cityList, countyList, streetList, communityEntityList, 5, this));
 
         listPopupWindow.setAnchorView(rlCommunity);
@@ -338,8 +337,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     }
 
     private void showStreetList() {
-        final ListPopupWindow listPopupWindow;
-        listPopupWindow = new ListPopupWindow(this);
+        final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setAdapter(new ProChooseAdapter(entityList, cityList, countyList, streetList, communityEntityList, 4, this));
 
         listPopupWindow.setAnchorView(rlStreet);
@@ -357,8 +355,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     }
 
     private void showCountyList() {
-        final ListPopupWindow listPopupWindow;
-        listPopupWindow = new ListPopupWindow(this);
+        final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setAdapter(new ProChooseAdapter(entityList, cityList, countyList, streetList, communityEntityList, 3, this));
 
         listPopupWindow.setAnchorView(rlCounty);
@@ -379,8 +376,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     }
 
     private void showCityList() {
-        final ListPopupWindow listPopupWindow;
-        listPopupWindow = new ListPopupWindow(this);
+        final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setAdapter(new ProChooseAdapter(entityList, cityList, countyList, streetList, communityEntityList, 2, this));
 
         listPopupWindow.setAnchorView(rlCity);
@@ -422,8 +418,7 @@ public class YhRegisterDetailActivity extends BaseActivity implements
     }
 
     private void showProList() {
-        final ListPopupWindow listPopupWindow;
-        listPopupWindow = new ListPopupWindow(this);
+        final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setAdapter(new ProChooseAdapter(entityList, cityList, countyList, streetList, communityEntityList, 1, this));
 
         listPopupWindow.setAnchorView(rlPro);
