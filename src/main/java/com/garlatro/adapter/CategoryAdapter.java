@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.garlatro.R;
 import com.garlatro.api.ApiConstants;
+import com.garlatro.api.HostType;
 import com.garlatro.bean.CategoryBean;
 
 import java.util.List;
@@ -64,9 +65,9 @@ public class CategoryAdapter extends BaseAdapter {
         if (dataBeans != null) {
             CategoryBean.DataBean dataBean = dataBeans.get(i);
             holder.tvCategory.setText(dataBean.getName());
-            // The logo is appended directly to getHost(0), so the full URL is only correct if one
+            // The logo is appended directly to the host, so the full URL is only correct if one
             // of the two parts supplies the joining slash.
-            Glide.with(context).load(ApiConstants.getHost(0) + dataBean.getLogo())
+            Glide.with(context).load(ApiConstants.getHost(HostType.JEBAO_NET_DATA) + dataBean.getLogo())
                     .into(holder.ivCategory);
 
         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.garlatro.R;
 import com.garlatro.api.ApiConstants;
+import com.garlatro.api.HostType;
 import com.garlatro.bean.ConvenientEntity;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class ConvenienceAdapter extends RecyclerView.Adapter<ConvenienceAdapter.
         List<String> images = bean.getImage();
         if (images != null && !images.isEmpty()) {
             holder.ivImage.setVisibility(View.VISIBLE);
-            Glide.with(context).load(ApiConstants.getHost(0) + images.get(0)).into(holder.ivImage);
+            Glide.with(context).load(ApiConstants.getHost(HostType.JEBAO_NET_DATA) + images.get(0)).into(holder.ivImage);
         } else {
             holder.ivImage.setVisibility(View.GONE);
         }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.garlatro.R;
 import com.garlatro.api.ApiConstants;
+import com.garlatro.api.HostType;
 import com.garlatro.bean.BannerEntity;
 import com.garlatro.bean.MemberEntity;
 import com.garlatro.utils.GlideLoader;
@@ -73,7 +74,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof BannerHolder) {
             List<String> images = new ArrayList<>();
             for (BannerEntity.DataBean banner : bannerLists) {
-                images.add(ApiConstants.getHost(0) + banner.getImage());
+                images.add(ApiConstants.getHost(HostType.JEBAO_NET_DATA) + banner.getImage());
             }
             ((BannerHolder) holder).banner.setImageLoader(new GlideLoader()).setImages(images).start();
             return;

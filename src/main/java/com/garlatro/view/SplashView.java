@@ -81,10 +81,10 @@ public class SplashView extends FrameLayout {
         splashImageView.setClickable(true);
 
         skipButton = new TextView(mActivity);
-        int skipButtonSize = (int) TypedValue.applyDimension(1, skipButtonSizeInDip, this.mActivity.getResources().getDisplayMetrics());
+        int skipButtonSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, skipButtonSizeInDip, this.mActivity.getResources().getDisplayMetrics());
         FrameLayout.LayoutParams skipButtonLayoutParams = new FrameLayout.LayoutParams(skipButtonSize, skipButtonSize);
         skipButtonLayoutParams.gravity = Gravity.END | Gravity.TOP;
-        int skipButtonMargin = (int) TypedValue.applyDimension(1, skipButtonMarginInDip, mActivity.getResources().getDisplayMetrics());
+        int skipButtonMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, skipButtonMarginInDip, mActivity.getResources().getDisplayMetrics());
         skipButtonLayoutParams.setMargins(0, skipButtonMargin, skipButtonMargin, 0);
         skipButton.setGravity(Gravity.CENTER);
         skipButton.setTextColor(mActivity.getResources().getColor(android.R.color.white));

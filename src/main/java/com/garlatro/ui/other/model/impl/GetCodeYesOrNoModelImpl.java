@@ -1,6 +1,7 @@
 package com.garlatro.ui.other.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
 import com.garlatro.ui.other.model.GetCodeYesOrNoModel;
@@ -12,7 +13,7 @@ public class GetCodeYesOrNoModelImpl implements GetCodeYesOrNoModel {
     public Observable<RightOrNotEntity> getCodeYesOrNo(String userName, String smsCode) {
         // Forwards both values unchanged and in this order. The shared transformer is applied
         // before the presenter subscribes.
-        return Api.getDefault(0).getCodeYesOrNo(userName,smsCode)
+        return Api.getDefault(HostType.JEBAO_NET_DATA).getCodeYesOrNo(userName,smsCode)
                 .compose(RxSchedulers.schedulersTransformer);
     }
 }

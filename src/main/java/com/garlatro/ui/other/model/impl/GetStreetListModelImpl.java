@@ -1,6 +1,7 @@
 package com.garlatro.ui.other.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.CommunityEntity;
 import com.garlatro.bean.StreetEntity;
@@ -18,7 +19,7 @@ public class GetStreetListModelImpl implements GetStreetListModel {
     @Override
     public Observable<List<StreetEntity>> getStreetList(String code) {
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getStreetList(code)
                 .compose(RxSchedulers.schedulersTransformer);
     }
@@ -27,7 +28,7 @@ public class GetStreetListModelImpl implements GetStreetListModel {
     public Observable<List<CommunityEntity>> getCommunityList(String code) {
         // Same shape as getStreetList, but calls the community endpoint with its own code
         // argument.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getCommunityList(code)
                 .compose(RxSchedulers.schedulersTransformer);
 

@@ -1,6 +1,7 @@
 package com.garlatro.ui.other.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.LoginEntity;
 import com.garlatro.ui.other.model.RegisterInfoModel;
@@ -23,7 +24,7 @@ public class RegisterInfoModelImpl implements RegisterInfoModel {
                                                    String provinceName, String cityName, String matchmakerId,
                                                    String cid, String nickName, String areaName, String streetName,
                                                    String communityName) {
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getRegisterInfo(password, phone, roleId, idCard, sex,
                         birthday, provinceCode, cityCode, areaCode,
                         streetCode, communityCode, address,
