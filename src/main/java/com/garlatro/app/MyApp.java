@@ -62,7 +62,7 @@ public class MyApp extends DefaultApplicationLike {
 
                     // Only runs outside the LeakCanary analyzer process, so the database is never
                     // opened there.
-                    initDatabass();
+                    initDatabase();
                 }
 
             }
@@ -73,7 +73,7 @@ public class MyApp extends DefaultApplicationLike {
     /**
      * 初始化数据库
      */
-    private void initDatabass() {
+    private void initDatabase() {
         dbHelper = new QFOpenHelper(getApplication(), "garlatro-db", null);
         db = dbHelper.getWritableDatabase();
         mDaoMaster = new DaoMaster(db);

@@ -34,8 +34,8 @@ public class SampleApplication extends TinkerApplication {
         instance = this;
         sharedPrefHelper = SharedPrefHelper.getInstance();
         sharedPrefHelper.setRoaming(true);
-        // Must follow the sharedPrefHelper assignment, because initJPush2 writes through it.
-        initJPush2();
+        // Must follow the sharedPrefHelper assignment, because initJPush writes through it.
+        initJPush();
         //网络请求框架
         x.Ext.init(this);
         x.Ext.setDebug(false);
@@ -47,7 +47,7 @@ public class SampleApplication extends TinkerApplication {
     }
 
 
-    private void initJPush2() {
+    private void initJPush() {
         sharedPrefHelper.setMusic(false);
         sharedPrefHelper.setVib(false);
         sharedPrefHelper.setAppKey("YOUR_JPUSH_APP_KEY");
