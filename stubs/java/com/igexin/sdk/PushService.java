@@ -1,4 +1,4 @@
-/* Stand-in for the Getui push SDK's service (a push service, not rebuilt here): a bound-less no-op service. */
+/* Stand-in for the Getui push SDK's service (a push service, not rebuilt here): a no-op service that refuses binding. */
 package com.igexin.sdk;
 
 import android.app.Service;

@@ -112,7 +112,7 @@ public class Banner extends FrameLayout {
     public Banner start() {
         removeCallbacks(autoPlayTask);
         viewPager.setAdapter(new BannerPagerAdapter());
-        // ViewPager makes no page while off the window (a list row is bound so): the next layout does
+        // ViewPager makes no page while off a window (as when a list row is bound): the next layout makes it
         viewPager.requestLayout();
         numIndicator.setVisibility(bannerStyle == NUM_INDICATOR && !images.isEmpty() ? VISIBLE : GONE);
         showNumber(0);
