@@ -150,10 +150,10 @@ public interface ApiService {
      * 附近红娘接口
      */
     @POST("api/user/getNearestMatchmakerList")
-    Observable<MyHNBean> getMyHnList(@Query("communityCode") String communityCode,
-                                     @Query("streetCode") String streetCode,
-                                     @Query("areaCode") String areaCode,
-                                     @Query("pageNum") int pageNum);
+    Observable<MyHNBean> getNearestMatchmakerList(@Query("communityCode") String communityCode,
+                                                  @Query("streetCode") String streetCode,
+                                                  @Query("areaCode") String areaCode,
+                                                  @Query("pageNum") int pageNum);
 
 
     /**

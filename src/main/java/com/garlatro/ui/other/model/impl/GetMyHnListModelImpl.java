@@ -13,7 +13,7 @@ public class GetMyHnListModelImpl implements GetMyHnListModel {
     public Observable<MyHNBean> getMyHnList(String communityCode, String streetCode, String areaCode, int pageNum) {
         // Arguments keep the Api's order: community, street, area, then page. Swapping the three
         // String codes would still compile.
-        return Api.getDefault(HostType.JEBAO_NET_DATA).getMyHnList(communityCode, streetCode, areaCode, pageNum)
+        return Api.getDefault(HostType.JEBAO_NET_DATA).getNearestMatchmakerList(communityCode, streetCode, areaCode, pageNum)
                 .compose(RxSchedulers.schedulersTransformer);
     }
 }
