@@ -4,7 +4,7 @@ import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.HnProfit;
 import com.garlatro.ui.home.model.HnProfitModel;
-import com.garlatro.ui.home.model.impl.HnProfitModelIMpl;
+import com.garlatro.ui.home.model.impl.HnProfitModelImpl;
 import com.garlatro.ui.home.presenter.HnProfitPresenter;
 import com.garlatro.ui.home.view.HnProfitRankingView;
 import com.garlatro.utils.NetWorkUtils;
@@ -31,7 +31,7 @@ public class HnProfitPresenterImpl implements HnProfitPresenter {
 
     public HnProfitPresenterImpl(HnProfitRankingView view) {
         this.view = view;
-        model = new HnProfitModelIMpl();
+        model = new HnProfitModelImpl();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ThanksMoney;
 import com.garlatro.ui.home.model.ThanksMoneyModel;
-import com.garlatro.ui.home.model.impl.ThanksMontyModelImpl;
+import com.garlatro.ui.home.model.impl.ThanksMoneyModelImpl;
 import com.garlatro.ui.home.presenter.ThanksMoneyPresenter;
 import com.garlatro.ui.home.view.ThanksMoneyView;
 import com.garlatro.utils.NetWorkUtils;
@@ -31,7 +31,7 @@ public class ThanksMoneyPresenterImpl implements ThanksMoneyPresenter {
 
     public ThanksMoneyPresenterImpl(ThanksMoneyView rkingView) {
         this.view = rkingView;
-        model = new ThanksMontyModelImpl();
+        model = new ThanksMoneyModelImpl();
     }
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * 拖把榜
  */
 
-public class ThanksMontyModelImpl implements ThanksMoneyModel {
+public class ThanksMoneyModelImpl implements ThanksMoneyModel {
     @Override
     public Observable<ThanksMoney> getThanksMoneyList(int pageNum) {
         // Unlike the permission and profile calls, this request carries no token, only pageNum.

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * 互助金分红排名
  */
 
-public class HnProfitModelIMpl implements HnProfitModel{
+public class HnProfitModelImpl implements HnProfitModel{
     @Override
     public Observable<HnProfit> getHnProfitList(int pageNum) {
         // No token is sent for this list; only the page number goes out.
