@@ -9,6 +9,6 @@ import io.reactivex.Observable;
  */
 public interface GetConvenientModel {
 
-    Observable<ConvenientEntity> getConcenient(String category_id, int pageNum);
+    Observable<ConvenientEntity> getConvenient(String category_id, int pageNum);
 
 }

@@ -7,5 +7,5 @@ public interface GetConvenienceDetailView {
     /**
      * Called only with a delivered detail response. Errors stay in the presenter.
      */
-    void returnConcenientDetail(ConvenienceDetailEntity convenienceDetailEntity);
+    void returnConvenienceDetail(ConvenienceDetailEntity convenienceDetailEntity);
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 public class GetConvenientModelImpl implements GetConvenientModel {
     @Override
-    public Observable<ConvenientEntity> getConcenient(String category_id, int pageNum) {
+    public Observable<ConvenientEntity> getConvenient(String category_id, int pageNum) {
         // Sends the request with the shared cache-control value, then composes the shared
         // scheduler transformer so every caller gets the same threading.
         return Api.getDefault(0).getConvenientList(Api.getCacheControl(), category_id, pageNum).compose(RxSchedulers.schedulersTransformer);

@@ -47,7 +47,7 @@ public class GetConvenienceDetailPresenterImpl implements GetConvenienceDetailPr
 
             @Override
             public void onNext(ConvenienceDetailEntity convenienceDetailEntity) {
-                detailView.returnConcenientDetail(convenienceDetailEntity);
+                detailView.returnConvenienceDetail(convenienceDetailEntity);
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.garlatro.bean.ConvenientEntity;
 import com.garlatro.ui.convenience.model.GetConvenientModel;
 import com.garlatro.ui.convenience.model.impl.GetConvenientModelImpl;
 import com.garlatro.ui.convenience.presenter.GetConveniencePresenter;
-import com.garlatro.ui.convenience.view.GetConcenientView;
+import com.garlatro.ui.convenience.view.GetConvenientView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.ToastUitl;
 import com.garlatro.widget.LoadMoreFooterView;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * setFlag1 or setFlag2.
  */
 public class GetConveniencePresenterImpl implements GetConveniencePresenter {
-    private GetConcenientView getConcenientView;
+    private GetConvenientView getConvenientView;
     private Activity activity;
     private GetConvenientModel getConvenientModel;
     private IRecyclerView rv;
@@ -34,8 +34,8 @@ public class GetConveniencePresenterImpl implements GetConveniencePresenter {
     private int tp=0;
     private LoadMoreFooterView fView;
 
-    public GetConveniencePresenterImpl(GetConcenientView getConcenientView, Activity activity) {
-        this.getConcenientView = getConcenientView;
+    public GetConveniencePresenterImpl(GetConvenientView getConvenientView, Activity activity) {
+        this.getConvenientView = getConvenientView;
         this.activity = activity;
         getConvenientModel = new GetConvenientModelImpl();
     }
@@ -55,7 +55,7 @@ public class GetConveniencePresenterImpl implements GetConveniencePresenter {
 
     @Override
     public void requestConvenience(String category_id, int pageNum) {
-        Observable<ConvenientEntity> observable = getConvenientModel.getConcenient(category_id, pageNum);
+        Observable<ConvenientEntity> observable = getConvenientModel.getConvenient(category_id, pageNum);
         observable.subscribe(new Observer<ConvenientEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -64,7 +64,7 @@ public class GetConveniencePresenterImpl implements GetConveniencePresenter {
 
             @Override
             public void onNext(ConvenientEntity convenientEntity) {
-                getConcenientView.returnConcenient(convenientEntity);
+                getConvenientView.returnConvenient(convenientEntity);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class GetConveniencePresenterImpl implements GetConveniencePresenter {
                     rv.setRefreshing(false);
                 }else if(tp==2){
                     fView.setStatus(LoadMoreFooterView.Status.GONE);
-                    getConcenientView.returnConcenient(null);
+                    getConvenientView.returnConvenient(null);
                 }
             }
 

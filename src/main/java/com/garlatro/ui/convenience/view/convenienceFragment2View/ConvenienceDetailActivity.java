@@ -105,7 +105,7 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
         if(NetWorkUtils.isNetConnected(MyApp.getAppContext())==false){
             ToastUitl.showShort("请查看网络连接");
         }else{
-            // The dialog is dismissed either in returnConcenientDetail or in the presenter's
+            // The dialog is dismissed either in returnConvenienceDetail or in the presenter's
             // onError.
             LoadingDialog.showDialogForLoading(this,"玩命加载中...",true);
             detailPresenter.requestConvenienceDetail(convenienceId);
@@ -173,7 +173,7 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
     }
 
     @Override
-    public void returnConcenientDetail(ConvenienceDetailEntity convenienceDetailEntity) {
+    public void returnConvenienceDetail(ConvenienceDetailEntity convenienceDetailEntity) {
         LoadingDialog.cancelDialogForLoading();
         if(convenienceDetailEntity!=null){
             int code=convenienceDetailEntity.getCode();

@@ -16,7 +16,7 @@ import com.garlatro.base.BaseFragment2;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ConvenientEntity;
 import com.garlatro.ui.convenience.presenter.impl.GetConveniencePresenterImpl;
-import com.garlatro.ui.convenience.view.GetConcenientView;
+import com.garlatro.ui.convenience.view.GetConvenientView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.ToastUitl;
 import com.garlatro.widget.LoadMoreFooterView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged list of convenience entries for one category. Its views and presenter are set up in
  * lazyLoad, once the view exists and the fragment is visible. Pages are numbered from 1.
  */
-public class ConvenienceListFragment extends BaseFragment2 implements GetConcenientView, OnRefreshListener, OnLoadMoreListener, ConvenienceAdapter.ItemClickListener {
+public class ConvenienceListFragment extends BaseFragment2 implements GetConvenientView, OnRefreshListener, OnLoadMoreListener, ConvenienceAdapter.ItemClickListener {
     private ConvenienceAdapter convenienceAdapter;
     private List<ConvenientEntity.DataBean> entityList = new ArrayList<>();
     private int startPage = 1;//开始页
@@ -48,7 +48,7 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConceni
      * @param netNode 获得网络接口的数据
      */
     @Override
-    public void returnConcenient(ConvenientEntity netNode) {
+    public void returnConvenient(ConvenientEntity netNode) {
         rvConvenience.setRefreshing(false);
         if (netNode != null) {
             List<ConvenientEntity.DataBean> dataBeanList = netNode.getData();

@@ -5,6 +5,6 @@ import com.garlatro.bean.ConvenientEntity;
 /**
  * The presenter calls this only with a delivered response, never on errors.
  */
-public interface GetConcenientView {
-    void returnConcenient(ConvenientEntity convenientEntity);
+public interface GetConvenientView {
+    void returnConvenient(ConvenientEntity convenientEntity);
 }
