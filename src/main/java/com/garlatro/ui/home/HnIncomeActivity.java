@@ -81,7 +81,7 @@ public class HnIncomeActivity extends BaseActivity implements HnProfitRankingVie
 
 
     @OnClick({R.id.tv_back})
-    public void onViewCLicked(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
 
             case R.id.tv_back:

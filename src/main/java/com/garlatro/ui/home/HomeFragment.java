@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
             ToastUitl.showShort("请查看网络连接");
         } else {
             LoadingDialog.showDialogForLoading(getActivity(), "玩命加载中...", true);
-            homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+            homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
             homeMemberPresenter.setFlag1(rvHome, 1);
         }
 
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
                 // decide between append and replace. The filters are the stored ones, as on page 1.
                 startPage++;
                 getAddreAgeRoleMethod();
-                homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+                homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
                 mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
 
                 homeMemberPresenter.setFlag2(mFooterView, 2);
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
             startPage = 1;
             rvHome.setRefreshing(true);
             getAddreAgeRoleMethod();
-            homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+            homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 
             homeMemberPresenter.setFlag1(rvHome, 1);
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         // Filters are read back from SharedPreferences here, so the request uses what was stored,
         // not the last dialog selection alone.
         getAddreAgeRoleMethod();
-        homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+        homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
     }
 
     //地址点击事件回调

@@ -74,7 +74,7 @@ public class ThanksMoneyRankingActivity extends BaseActivity implements ThanksMo
     }
 
     @OnClick({R.id.tv_back})
-    public void onViewCLicked(View view) {
+    public void onViewClicked(View view) {
         finish();
     }
 

@@ -238,7 +238,7 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
     }
 
     @OnClick({R.id.tv_close,R.id.rl_quanzi})
-    public void onViewCLicked(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_close:
                 AppManager.getAppManager().finishActivity(this);
@@ -255,7 +255,7 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
      * @param categoryBean
      */
     @Override
-    public void returnCotegoryList(CategoryBean categoryBean) {
+    public void returnCategoryList(CategoryBean categoryBean) {
         //取消加载框
         LoadingDialog.cancelDialogForLoading();
 
@@ -317,7 +317,7 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
                 //加载框
                 LoadingDialog.showDialogForLoading(this);
                 //发送请求并添加监听
-                presenter.requestRelaseBusiness(str_Content);
+                presenter.requestReleaseBusiness(str_Content);
                 break;
             // Opens the home screen; closing the dialog also closes this screen.
             case R.id.rb_goHome:

@@ -7,6 +7,6 @@ public interface HomeMemberPresenter {
     /**
      * Requests home data for one member page using these filters.
      */
-    void requsetHomeData( final int pageNum,int startAge, int endAge, int roleId, String proCode);
+    void requestHomeData( final int pageNum,int startAge, int endAge, int roleId, String proCode);
 
 }

@@ -4,5 +4,5 @@ public interface ReleaseBusinessPresenter {
     /**
      * Returns at once. The outcome for id is delivered later, not returned.
      */
-    void requestRelaseBusiness(String id);
+    void requestReleaseBusiness(String id);
 }

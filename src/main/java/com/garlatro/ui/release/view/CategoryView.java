@@ -6,5 +6,5 @@ public interface CategoryView {
     /**
      * Receives the category result. It is not called when the request fails.
      */
-    void returnCotegoryList(CategoryBean data);
+    void returnCategoryList(CategoryBean data);
 }

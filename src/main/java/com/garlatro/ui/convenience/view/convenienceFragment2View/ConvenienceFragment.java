@@ -70,13 +70,13 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
         String list = SPUtils.getSharedStringData(getActivity(),"category_list");
 
         // With nothing cached, the list is requested, and the tabs are built later in
-        // returnCotegoryList.
+        // returnCategoryList.
         if(TextUtils.isEmpty(list)){
             LoadingDialog.showDialogForLoading(getActivity(),"加载中...",false);
             categoryPresenter.requestCategoryList();
         }else{
             Gson gson = new Gson();
-            // The cache holds a whole CategoryBean written by Gson in returnCotegoryList, so it
+            // The cache holds a whole CategoryBean written by Gson in returnCategoryList, so it
             // parses back into the same type.
             CategoryBean dataBean = gson.fromJson(list, CategoryBean.class);
             dataBeanList.clear();
@@ -108,7 +108,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
     }
 
     @Override
-    public void returnCotegoryList(CategoryBean categoryBean) {
+    public void returnCategoryList(CategoryBean categoryBean) {
         LoadingDialog.cancelDialogForLoading();
 
         if(categoryBean!=null){

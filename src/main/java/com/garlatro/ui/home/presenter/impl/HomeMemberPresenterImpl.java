@@ -53,7 +53,7 @@ public class HomeMemberPresenterImpl implements HomeMemberPresenter {
     }
 
     @Override
-    public void requsetHomeData(final int pageNum,final int startAge, final int endAge, final int roleId, String proCode) {
+    public void requestHomeData(final int pageNum,final int startAge, final int endAge, final int roleId, String proCode) {
         Observable<BannerEntity> bannerObservable = mHomeModel.getBanner();
         Observable<MemberEntity> bidObservable = mHomeModel.getMemberList(pageNum,startAge, endAge, roleId, proCode);
         // merge runs both requests at once; results arrive in either order, and one failure ends

@@ -46,7 +46,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
             @Override
             public void onNext(CategoryBean categoryList) {
-                categoryView.returnCotegoryList(categoryList);
+                categoryView.returnCategoryList(categoryList);
             }
 
             @Override

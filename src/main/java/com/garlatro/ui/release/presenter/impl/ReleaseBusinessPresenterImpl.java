@@ -29,7 +29,7 @@ public class ReleaseBusinessPresenterImpl implements ReleaseBusinessPresenter {
     }
 
     @Override
-    public void requestRelaseBusiness(String id) {
+    public void requestReleaseBusiness(String id) {
         Observable<RightOrNotEntity> releaseBusinessObservable = model.releaseBusiness(id);
         releaseBusinessObservable.subscribe(new Observer<RightOrNotEntity>() {
             @Override
