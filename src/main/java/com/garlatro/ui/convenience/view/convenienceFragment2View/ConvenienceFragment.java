@@ -99,7 +99,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
         }
     }
 
-    XXFragmentStatePagerAdapter mAdapetr;
+    ConvenienceListPagerAdapter mAdapter;
 
     @OnClick({})
     public void onViewClicked(View view) {
@@ -145,14 +145,14 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
         // The adapter and page listener are made only once, and the pages are this fragment's
         // children. Later calls notify the adapter, hand it to the pager (a new one when the view
         // was made anew) and rebind the tabs so the titles follow the adapter.
-        if (mAdapetr == null) {// 初始化Fragment管理器（自定义）
-            mAdapetr = new XXFragmentStatePagerAdapter(getChildFragmentManager(), fragments);
-            viewPager.setAdapter(mAdapetr);
+        if (mAdapter == null) {// 初始化Fragment管理器（自定义）
+            mAdapter = new ConvenienceListPagerAdapter(getChildFragmentManager(), fragments);
+            viewPager.setAdapter(mAdapter);
             viewPager.addOnPageChangeListener(pageListener);
             tabLayout.setupWithViewPager(viewPager);
         } else {
-            mAdapetr.notifyDataSetChanged();
-            viewPager.setAdapter(mAdapetr);
+            mAdapter.notifyDataSetChanged();
+            viewPager.setAdapter(mAdapter);
             tabLayout.setupWithViewPager(viewPager);
         }
     }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * The category pages of the convenience tab; each page's title is its "title" argument.
  */
-public class XXFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
+public class ConvenienceListPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<ConvenienceListFragment> fragments;
 
-    public XXFragmentStatePagerAdapter(FragmentManager fm, ArrayList<ConvenienceListFragment> fragments) {
+    public ConvenienceListPagerAdapter(FragmentManager fm, ArrayList<ConvenienceListFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
