@@ -233,14 +233,14 @@ public class ReleaseDetailActivity extends BaseActivity implements AdapterView.O
                         ToastUitl.showShort("请添加姓名！");
                     }else{
                         LoadingDialog.showDialogForLoading(this, "发布中...", false);
-                        uploadImage2(String.valueOf(cataId),strDescription,strPostTitle,strName,strPhone,strCompanyAddress);
+                        uploadImage(String.valueOf(cataId),strDescription,strPostTitle,strName,strPhone,strCompanyAddress);
                     }
                 }
                 break;
         }
     }
 
-    public void uploadImage2(String category_id, String content, String strTitle, String callname,
+    public void uploadImage(String category_id, String content, String strTitle, String callname,
                              String mobile, String company_address) {
         List<File> files = FileUtils.getFileListFromPath(imagePaths);
         Map<String, RequestBody> maps = new HashMap<>();

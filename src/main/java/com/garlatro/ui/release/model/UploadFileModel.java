@@ -12,6 +12,6 @@ import okhttp3.RequestBody;
  * Uploads photo request bodies, keyed by name, with text fields; returns RightOrNotEntity.
  */
 public interface UploadFileModel {
-    Observable<RightOrNotEntity> uploadFiles(Map<String, RequestBody> photo, String type,
-                                             String content, String show, String category_id, String lic_image, String emails);
+    Observable<RightOrNotEntity> uploadFiles(Map<String, RequestBody> map, String category_id,
+                                             String content, String title, String callname, String mobile_phone, String company_address);
 }

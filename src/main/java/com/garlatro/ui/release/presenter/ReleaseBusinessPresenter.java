@@ -2,7 +2,7 @@ package com.garlatro.ui.release.presenter;
 
 public interface ReleaseBusinessPresenter {
     /**
-     * Returns at once. The outcome for id is delivered later, not returned.
+     * Returns at once. The outcome for the content is delivered later, not returned.
      */
-    void requestReleaseBusiness(String id);
+    void requestReleaseBusiness(String content);
 }

@@ -11,10 +11,10 @@ import io.reactivex.Observable;
 
 public class ReleaseBusinessModelImpl implements ReleaseBusinessModel {
     @Override
-    public Observable<RightOrNotEntity> releaseBusiness(String id) {
+    public Observable<RightOrNotEntity> releaseBusiness(String content) {
         // The "token" is read from SPUtils on each call, so a token saved later is picked up. No
         // cache-control value is sent here.
         return Api.getDefault(0).releaseBusiness(SPUtils.getSharedStringData(MyApp.getAppContext(),
-                "token"), id).compose(RxSchedulers.schedulersTransformer);
+                "token"), content).compose(RxSchedulers.schedulersTransformer);
     }
 }

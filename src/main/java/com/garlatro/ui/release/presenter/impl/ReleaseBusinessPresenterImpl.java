@@ -16,7 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the release request for one id and passes the RightOrNotEntity to the view unchanged.
+ * Sends the release request for the text and passes the RightOrNotEntity to the view unchanged.
  * Errors end in a toast, not a view call.
  */
 public class ReleaseBusinessPresenterImpl implements ReleaseBusinessPresenter {
@@ -29,8 +29,8 @@ public class ReleaseBusinessPresenterImpl implements ReleaseBusinessPresenter {
     }
 
     @Override
-    public void requestReleaseBusiness(String id) {
-        Observable<RightOrNotEntity> releaseBusinessObservable = model.releaseBusiness(id);
+    public void requestReleaseBusiness(String content) {
+        Observable<RightOrNotEntity> releaseBusinessObservable = model.releaseBusiness(content);
         releaseBusinessObservable.subscribe(new Observer<RightOrNotEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
