@@ -94,26 +94,26 @@ public class HnIncomeActivity extends BaseActivity implements HnProfitRankingVie
     }
 
     @Override
-    public void returnHnProfit(HnProfit dataBeanList) {
+    public void returnHnProfit(HnProfit hnProfit) {
         // Dismisses the dialog shown in initView. This also runs for load-more responses, where no
         // dialog was shown.
         LoadingDialog.cancelDialogForLoading();
         // A failed later page is asked for again at the next scroll to the end.
-        if ((dataBeanList == null || dataBeanList.getCode() != 1) && startPage > 1) {
+        if ((hnProfit == null || hnProfit.getCode() != 1) && startPage > 1) {
             startPage--;
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         }
-        if (dataBeanList != null) {
-            int code = dataBeanList.getCode();
+        if (hnProfit != null) {
+            int code = hnProfit.getCode();
             // Only code 1 counts as success. Any other code leaves the list as it was.
             if (code == 1) {
-                List<HnProfit.DataBean> dataBeanList_ = dataBeanList.getData();
-                if (dataBeanList_ != null && dataBeanList_.size() > 0) {
+                List<HnProfit.DataBean> dataBeanList = hnProfit.getData();
+                if (dataBeanList != null && dataBeanList.size() > 0) {
                     // Page 1 replaces the list. Later pages are appended.
                     if (startPage == 1) {
                         phEntityList.clear();
                     }
-                    phEntityList.addAll(dataBeanList_);
+                    phEntityList.addAll(dataBeanList);
                     phAdapter.notifyDataSetChanged();
                     mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 } else {

@@ -317,10 +317,10 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
 
     private void showAddressDialog() {
         dialog = new Dialog(getActivity());
-        View viewAlbert = LayoutInflater.from(getActivity()).inflate(R.layout.address_dialog, null);
-        gv_address = viewAlbert.findViewById(R.id.gv_address);
-        ImageView iv_close = viewAlbert.findViewById(R.id.iv_close);
-        LinearLayout ll_sure_addre = viewAlbert.findViewById(R.id.ll_sure_addre);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.address_dialog, null);
+        gv_address = dialogView.findViewById(R.id.gv_address);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
+        LinearLayout ll_sure_addre = dialogView.findViewById(R.id.ll_sure_addre);
         // A transparent selector, so the highlighted province comes only from the adapter's
         // selection.
         gv_address.setSelector(new ColorDrawable(0));
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         ll_sure_addre.setOnClickListener(this);
         gv_address.setOnItemClickListener(this);
 
-        dialog.setContentView(viewAlbert);
+        dialog.setContentView(dialogView);
         dialog.show();
         // Outside touches do not close it. Only the close icon or the confirm button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
@@ -343,16 +343,16 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
 
     private void showAgeDialog() {
         dialog = new Dialog(getActivity());
-        View viewAlbert = LayoutInflater.from(getActivity()).inflate(R.layout.age_dialog, null);
-        ImageView iv_close = viewAlbert.findViewById(R.id.iv_close);
-        LinearLayout ll_sure_age = viewAlbert.findViewById(R.id.ll_sure_age);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.age_dialog, null);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
+        LinearLayout ll_sure_age = dialogView.findViewById(R.id.ll_sure_age);
         iv_close.setOnClickListener(this);
         ll_sure_age.setOnClickListener(this);
 
-        wheelViewLeft = viewAlbert.findViewById(R.id.wv_ageleft);
-        wheelViewRight = viewAlbert.findViewById(R.id.wv_ageright);
+        wheelViewLeft = dialogView.findViewById(R.id.wv_ageleft);
+        wheelViewRight = dialogView.findViewById(R.id.wv_ageright);
 
-        dialog.setContentView(viewAlbert);
+        dialog.setContentView(dialogView);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         HomeFragmentDialogUtil.setDialogSize(dialog, getActivity());

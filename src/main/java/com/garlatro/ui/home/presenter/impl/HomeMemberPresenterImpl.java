@@ -55,10 +55,10 @@ public class HomeMemberPresenterImpl implements HomeMemberPresenter {
     @Override
     public void requestHomeData(final int pageNum,final int startAge, final int endAge, final int roleId, String proCode) {
         Observable<BannerEntity> bannerObservable = mHomeModel.getBanner();
-        Observable<MemberEntity> bidObservable = mHomeModel.getMemberList(pageNum,startAge, endAge, roleId, proCode);
+        Observable<MemberEntity> memberObservable = mHomeModel.getMemberList(pageNum,startAge, endAge, roleId, proCode);
         // merge runs both requests at once; results arrive in either order, and one failure ends
         // the whole stream with a single onError.
-        Observable.merge(bannerObservable, bidObservable)
+        Observable.merge(bannerObservable, memberObservable)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

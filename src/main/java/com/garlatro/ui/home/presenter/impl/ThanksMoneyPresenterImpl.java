@@ -29,8 +29,8 @@ public class ThanksMoneyPresenterImpl implements ThanksMoneyPresenter {
      */
     private int tp = -1;
 
-    public ThanksMoneyPresenterImpl(ThanksMoneyView rkingView) {
-        this.view = rkingView;
+    public ThanksMoneyPresenterImpl(ThanksMoneyView rankingView) {
+        this.view = rankingView;
         model = new ThanksMoneyModelImpl();
     }
 
