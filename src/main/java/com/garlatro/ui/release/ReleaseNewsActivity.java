@@ -178,10 +178,10 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
         // acts on the latest dialog.
         dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.release_business_dialog, null);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        editText = (EditText) view.findViewById(R.id.edt_description);
-        tvNum = (TextView) view.findViewById(R.id.tv_textNum);
-        tvSend = (TextView) view.findViewById(R.id.tv_send);
+        ivClose = view.findViewById(R.id.iv_close);
+        editText = view.findViewById(R.id.edt_description);
+        tvNum = view.findViewById(R.id.tv_textNum);
+        tvSend = view.findViewById(R.id.tv_send);
 
         tvNum.setText("0/字");
         //显示已输入的字数
@@ -378,8 +378,8 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
     private void showChooseDialog() {
         dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.choose_activity_dialog, null);
-        rb_goHome = (RadioButton) view.findViewById(R.id.rb_goHome);
-        rb_goRelease = (RadioButton) view.findViewById(R.id.rb_goRelease);
+        rb_goHome = view.findViewById(R.id.rb_goHome);
+        rb_goRelease = view.findViewById(R.id.rb_goRelease);
 
         rb_goHome.setOnClickListener(this);
         rb_goRelease.setOnClickListener(this);

@@ -49,9 +49,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
     }
 
     public static ConvenienceFragment newInstance() {
-        ConvenienceFragment convenienceFragment = new ConvenienceFragment();
-
-        return convenienceFragment;
+        return new ConvenienceFragment();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ConvenienceListFragment extends BaseFragment2 implements GetConveni
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.convenience_list_fragment, container, false);
-        rvConvenience = (IRecyclerView) view.findViewById(R.id.rv_convenience);
+        rvConvenience = view.findViewById(R.id.rv_convenience);
         rxDisposeManager = RxDisposeManager.get();
         // Marks the view as ready. lazyLoad still returns early until the fragment is also
         // visible.

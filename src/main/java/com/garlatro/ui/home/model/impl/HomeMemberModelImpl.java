@@ -15,7 +15,7 @@ import io.reactivex.functions.Function;
  */
 public class HomeMemberModelImpl implements HomeMemberModel {
     @Override
-    public Observable getMemberList(int pageNum,int startAge, int endAge, int roleId, String proCode) {
+    public Observable<MemberEntity> getMemberList(int pageNum,int startAge, int endAge, int roleId, String proCode) {
         // Both calls in this class pass the cache-control value from Api first, before any page or
         // filter values.
         return Api.getDefault(0)

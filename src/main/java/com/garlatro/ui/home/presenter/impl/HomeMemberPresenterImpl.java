@@ -68,9 +68,9 @@ public class HomeMemberPresenterImpl implements HomeMemberPresenter {
                     @Override
                     public void onNext(Object obj) {
                         //用合并的话，关于数据返回的顺序不能保证，都通过instanceof来分别对待
-                        if (obj != null && obj instanceof BannerEntity) {
+                        if (obj instanceof BannerEntity) {
                             mHomeView.returnBanners((BannerEntity) obj);
-                        } else if (obj != null && obj instanceof MemberEntity) {
+                        } else if (obj instanceof MemberEntity) {
                             mHomeView.returnMemberList((MemberEntity) obj);
                         }
                     }
