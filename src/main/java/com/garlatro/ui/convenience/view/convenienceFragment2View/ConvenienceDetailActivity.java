@@ -22,6 +22,7 @@ import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.garlatro.R;
 import com.garlatro.api.ApiConstants;
+import com.garlatro.api.HostType;
 import com.garlatro.app.AppManager;
 import com.garlatro.app.MyApp;
 import com.garlatro.bean.ConvenienceDetailEntity;
@@ -237,10 +238,11 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
                 mobile=convenienceDetailEntity.getData().getMobile();
                 List<String> images=convenienceDetailEntity.getData().getImage();
                 // A null or empty list adds nothing here. Each path is prefixed with
-                // ApiConstants.getHost(0), so "x.jpg" becomes the host followed by "x.jpg".
+                // ApiConstants.getHost(HostType.JEBAO_NET_DATA), so "x.jpg" becomes the host
+                // followed by "x.jpg".
                 if(images!=null && images.size()>0){
                     for(int i=0;i<images.size();i++){
-                        imageList.add(ApiConstants.getHost(0)+images.get(i));
+                        imageList.add(ApiConstants.getHost(HostType.JEBAO_NET_DATA)+images.get(i));
                     }
 
                 }

@@ -1,6 +1,7 @@
 package com.garlatro.ui.home.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -19,7 +20,7 @@ public class AuthUserModelImpl implements AuthUserModel {
     public Observable<RightOrNotEntity> authUser(int userId,int is_auth) {
         // The saved "token" preference is read on every call and sent with both ids, then the
         // shared scheduler transformer is applied.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .authUser(SPUtils.getSharedStringData(MyApp.getAppContext(), "token"), userId,is_auth)
                 .compose(RxSchedulers.schedulersTransformer);
     }

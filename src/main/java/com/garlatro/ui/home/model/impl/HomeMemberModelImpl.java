@@ -1,6 +1,7 @@
 package com.garlatro.ui.home.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.BannerEntity;
 import com.garlatro.bean.MemberEntity;
@@ -18,7 +19,7 @@ public class HomeMemberModelImpl implements HomeMemberModel {
     public Observable<MemberEntity> getMemberList(int pageNum,int startAge, int endAge, int roleId, String proCode) {
         // Both calls in this class pass the cache-control value from Api first, before any page or
         // filter values.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getMemberList(Api.getCacheControl(),pageNum, startAge, endAge, roleId, proCode)
                 .map(new Function<MemberEntity, MemberEntity>() {
                     // Returns the entity unchanged, so the stream emits exactly what the request
@@ -32,7 +33,7 @@ public class HomeMemberModelImpl implements HomeMemberModel {
 
     @Override
     public Observable<BannerEntity> getBanner() {
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getBanners(Api.getCacheControl())
                 .map(new Function<BannerEntity, BannerEntity>() {
                     @Override
