@@ -1,6 +1,7 @@
 package com.garlatro.ui.home;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -323,7 +324,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         LinearLayout ll_sure_addre = dialogView.findViewById(R.id.ll_sure_addre);
         // A transparent selector, so the highlighted province comes only from the adapter's
         // selection.
-        gv_address.setSelector(new ColorDrawable(0));
+        gv_address.setSelector(new ColorDrawable(Color.TRANSPARENT));
         iv_close.setOnClickListener(this);
         ll_sure_addre.setOnClickListener(this);
         gv_address.setOnItemClickListener(this);
