@@ -1,6 +1,7 @@
 package com.garlatro.ui.home;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
             ToastUitl.showShort("请查看网络连接");
         } else {
             LoadingDialog.showDialogForLoading(getActivity(), "玩命加载中...", true);
-            homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+            homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
             homeMemberPresenter.setFlag1(rvHome, 1);
         }
 
@@ -283,7 +284,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
                 // decide between append and replace. The filters are the stored ones, as on page 1.
                 startPage++;
                 getAddreAgeRoleMethod();
-                homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+                homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
                 mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
 
                 homeMemberPresenter.setFlag2(mFooterView, 2);
@@ -302,7 +303,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
             startPage = 1;
             rvHome.setRefreshing(true);
             getAddreAgeRoleMethod();
-            homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+            homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
             mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 
             homeMemberPresenter.setFlag1(rvHome, 1);
@@ -317,18 +318,18 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
 
     private void showAddressDialog() {
         dialog = new Dialog(getActivity());
-        View viewAlbert = LayoutInflater.from(getActivity()).inflate(R.layout.address_dialog, null);
-        gv_address = viewAlbert.findViewById(R.id.gv_address);
-        ImageView iv_close = viewAlbert.findViewById(R.id.iv_close);
-        LinearLayout ll_sure_addre = viewAlbert.findViewById(R.id.ll_sure_addre);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.address_dialog, null);
+        gv_address = dialogView.findViewById(R.id.gv_address);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
+        LinearLayout ll_sure_addre = dialogView.findViewById(R.id.ll_sure_addre);
         // A transparent selector, so the highlighted province comes only from the adapter's
         // selection.
-        gv_address.setSelector(new ColorDrawable(0));
+        gv_address.setSelector(new ColorDrawable(Color.TRANSPARENT));
         iv_close.setOnClickListener(this);
         ll_sure_addre.setOnClickListener(this);
         gv_address.setOnItemClickListener(this);
 
-        dialog.setContentView(viewAlbert);
+        dialog.setContentView(dialogView);
         dialog.show();
         // Outside touches do not close it. Only the close icon or the confirm button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
@@ -343,16 +344,16 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
 
     private void showAgeDialog() {
         dialog = new Dialog(getActivity());
-        View viewAlbert = LayoutInflater.from(getActivity()).inflate(R.layout.age_dialog, null);
-        ImageView iv_close = viewAlbert.findViewById(R.id.iv_close);
-        LinearLayout ll_sure_age = viewAlbert.findViewById(R.id.ll_sure_age);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.age_dialog, null);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
+        LinearLayout ll_sure_age = dialogView.findViewById(R.id.ll_sure_age);
         iv_close.setOnClickListener(this);
         ll_sure_age.setOnClickListener(this);
 
-        wheelViewLeft = viewAlbert.findViewById(R.id.wv_ageleft);
-        wheelViewRight = viewAlbert.findViewById(R.id.wv_ageright);
+        wheelViewLeft = dialogView.findViewById(R.id.wv_ageleft);
+        wheelViewRight = dialogView.findViewById(R.id.wv_ageright);
 
-        dialog.setContentView(viewAlbert);
+        dialog.setContentView(dialogView);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         HomeFragmentDialogUtil.setDialogSize(dialog, getActivity());
@@ -427,7 +428,7 @@ public class HomeFragment extends BaseFragment implements HomeMemberView, OnRefr
         // Filters are read back from SharedPreferences here, so the request uses what was stored,
         // not the last dialog selection alone.
         getAddreAgeRoleMethod();
-        homeMemberPresenter.requsetHomeData(startPage, startAge, endAge, sexId, proCode);
+        homeMemberPresenter.requestHomeData(startPage, startAge, endAge, sexId, proCode);
     }
 
     //地址点击事件回调

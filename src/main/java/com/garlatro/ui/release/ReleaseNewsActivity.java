@@ -178,10 +178,10 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
         // acts on the latest dialog.
         dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.release_business_dialog, null);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        editText = (EditText) view.findViewById(R.id.edt_description);
-        tvNum = (TextView) view.findViewById(R.id.tv_textNum);
-        tvSend = (TextView) view.findViewById(R.id.tv_send);
+        ivClose = view.findViewById(R.id.iv_close);
+        editText = view.findViewById(R.id.edt_description);
+        tvNum = view.findViewById(R.id.tv_textNum);
+        tvSend = view.findViewById(R.id.tv_send);
 
         tvNum.setText("0/字");
         //显示已输入的字数
@@ -238,7 +238,7 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
     }
 
     @OnClick({R.id.tv_close,R.id.rl_quanzi})
-    public void onViewCLicked(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_close:
                 AppManager.getAppManager().finishActivity(this);
@@ -255,7 +255,7 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
      * @param categoryBean
      */
     @Override
-    public void returnCotegoryList(CategoryBean categoryBean) {
+    public void returnCategoryList(CategoryBean categoryBean) {
         //取消加载框
         LoadingDialog.cancelDialogForLoading();
 
@@ -317,7 +317,7 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
                 //加载框
                 LoadingDialog.showDialogForLoading(this);
                 //发送请求并添加监听
-                presenter.requestRelaseBusiness(str_Content);
+                presenter.requestReleaseBusiness(str_Content);
                 break;
             // Opens the home screen; closing the dialog also closes this screen.
             case R.id.rb_goHome:
@@ -378,8 +378,8 @@ public class ReleaseNewsActivity extends AppCompatActivity implements CategoryVi
     private void showChooseDialog() {
         dialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.choose_activity_dialog, null);
-        rb_goHome = (RadioButton) view.findViewById(R.id.rb_goHome);
-        rb_goRelease = (RadioButton) view.findViewById(R.id.rb_goRelease);
+        rb_goHome = view.findViewById(R.id.rb_goHome);
+        rb_goRelease = view.findViewById(R.id.rb_goRelease);
 
         rb_goHome.setOnClickListener(this);
         rb_goRelease.setOnClickListener(this);

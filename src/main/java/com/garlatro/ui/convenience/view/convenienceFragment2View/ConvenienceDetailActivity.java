@@ -22,6 +22,7 @@ import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.garlatro.R;
 import com.garlatro.api.ApiConstants;
+import com.garlatro.api.HostType;
 import com.garlatro.app.AppManager;
 import com.garlatro.app.MyApp;
 import com.garlatro.bean.ConvenienceDetailEntity;
@@ -105,7 +106,7 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
         if(NetWorkUtils.isNetConnected(MyApp.getAppContext())==false){
             ToastUitl.showShort("请查看网络连接");
         }else{
-            // The dialog is dismissed either in returnConcenientDetail or in the presenter's
+            // The dialog is dismissed either in returnConvenienceDetail or in the presenter's
             // onError.
             LoadingDialog.showDialogForLoading(this,"玩命加载中...",true);
             detailPresenter.requestConvenienceDetail(convenienceId);
@@ -173,7 +174,7 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
     }
 
     @Override
-    public void returnConcenientDetail(ConvenienceDetailEntity convenienceDetailEntity) {
+    public void returnConvenienceDetail(ConvenienceDetailEntity convenienceDetailEntity) {
         LoadingDialog.cancelDialogForLoading();
         if(convenienceDetailEntity!=null){
             int code=convenienceDetailEntity.getCode();
@@ -237,10 +238,11 @@ public class ConvenienceDetailActivity extends AppCompatActivity implements GetC
                 mobile=convenienceDetailEntity.getData().getMobile();
                 List<String> images=convenienceDetailEntity.getData().getImage();
                 // A null or empty list adds nothing here. Each path is prefixed with
-                // ApiConstants.getHost(0), so "x.jpg" becomes the host followed by "x.jpg".
+                // ApiConstants.getHost(HostType.JEBAO_NET_DATA), so "x.jpg" becomes the host
+                // followed by "x.jpg".
                 if(images!=null && images.size()>0){
                     for(int i=0;i<images.size();i++){
-                        imageList.add(ApiConstants.getHost(0)+images.get(i));
+                        imageList.add(ApiConstants.getHost(HostType.JEBAO_NET_DATA)+images.get(i));
                     }
 
                 }

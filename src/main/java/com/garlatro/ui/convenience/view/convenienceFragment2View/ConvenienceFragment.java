@@ -49,9 +49,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
     }
 
     public static ConvenienceFragment newInstance() {
-        ConvenienceFragment convenienceFragment = new ConvenienceFragment();
-
-        return convenienceFragment;
+        return new ConvenienceFragment();
     }
 
     @Override
@@ -70,13 +68,13 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
         String list = SPUtils.getSharedStringData(getActivity(),"category_list");
 
         // With nothing cached, the list is requested, and the tabs are built later in
-        // returnCotegoryList.
+        // returnCategoryList.
         if(TextUtils.isEmpty(list)){
             LoadingDialog.showDialogForLoading(getActivity(),"加载中...",false);
             categoryPresenter.requestCategoryList();
         }else{
             Gson gson = new Gson();
-            // The cache holds a whole CategoryBean written by Gson in returnCotegoryList, so it
+            // The cache holds a whole CategoryBean written by Gson in returnCategoryList, so it
             // parses back into the same type.
             CategoryBean dataBean = gson.fromJson(list, CategoryBean.class);
             dataBeanList.clear();
@@ -99,7 +97,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
         }
     }
 
-    XXFragmentStatePagerAdapter mAdapetr;
+    ConvenienceListPagerAdapter mAdapter;
 
     @OnClick({})
     public void onViewClicked(View view) {
@@ -108,7 +106,7 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
     }
 
     @Override
-    public void returnCotegoryList(CategoryBean categoryBean) {
+    public void returnCategoryList(CategoryBean categoryBean) {
         LoadingDialog.cancelDialogForLoading();
 
         if(categoryBean!=null){
@@ -145,14 +143,14 @@ public class ConvenienceFragment extends BaseFragment implements CategoryView{
         // The adapter and page listener are made only once, and the pages are this fragment's
         // children. Later calls notify the adapter, hand it to the pager (a new one when the view
         // was made anew) and rebind the tabs so the titles follow the adapter.
-        if (mAdapetr == null) {// 初始化Fragment管理器（自定义）
-            mAdapetr = new XXFragmentStatePagerAdapter(getChildFragmentManager(), fragments);
-            viewPager.setAdapter(mAdapetr);
+        if (mAdapter == null) {// 初始化Fragment管理器（自定义）
+            mAdapter = new ConvenienceListPagerAdapter(getChildFragmentManager(), fragments);
+            viewPager.setAdapter(mAdapter);
             viewPager.addOnPageChangeListener(pageListener);
             tabLayout.setupWithViewPager(viewPager);
         } else {
-            mAdapetr.notifyDataSetChanged();
-            viewPager.setAdapter(mAdapetr);
+            mAdapter.notifyDataSetChanged();
+            viewPager.setAdapter(mAdapter);
             tabLayout.setupWithViewPager(viewPager);
         }
     }

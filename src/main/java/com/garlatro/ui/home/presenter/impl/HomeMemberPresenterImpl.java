@@ -53,12 +53,12 @@ public class HomeMemberPresenterImpl implements HomeMemberPresenter {
     }
 
     @Override
-    public void requsetHomeData(final int pageNum,final int startAge, final int endAge, final int roleId, String proCode) {
+    public void requestHomeData(final int pageNum,final int startAge, final int endAge, final int roleId, String proCode) {
         Observable<BannerEntity> bannerObservable = mHomeModel.getBanner();
-        Observable<MemberEntity> bidObservable = mHomeModel.getMemberList(pageNum,startAge, endAge, roleId, proCode);
+        Observable<MemberEntity> memberObservable = mHomeModel.getMemberList(pageNum,startAge, endAge, roleId, proCode);
         // merge runs both requests at once; results arrive in either order, and one failure ends
         // the whole stream with a single onError.
-        Observable.merge(bannerObservable, bidObservable)
+        Observable.merge(bannerObservable, memberObservable)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -68,9 +68,9 @@ public class HomeMemberPresenterImpl implements HomeMemberPresenter {
                     @Override
                     public void onNext(Object obj) {
                         //用合并的话，关于数据返回的顺序不能保证，都通过instanceof来分别对待
-                        if (obj != null && obj instanceof BannerEntity) {
+                        if (obj instanceof BannerEntity) {
                             mHomeView.returnBanners((BannerEntity) obj);
-                        } else if (obj != null && obj instanceof MemberEntity) {
+                        } else if (obj instanceof MemberEntity) {
                             mHomeView.returnMemberList((MemberEntity) obj);
                         }
                     }

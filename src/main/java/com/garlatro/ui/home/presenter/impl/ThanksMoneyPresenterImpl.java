@@ -4,7 +4,7 @@ import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ThanksMoney;
 import com.garlatro.ui.home.model.ThanksMoneyModel;
-import com.garlatro.ui.home.model.impl.ThanksMontyModelImpl;
+import com.garlatro.ui.home.model.impl.ThanksMoneyModelImpl;
 import com.garlatro.ui.home.presenter.ThanksMoneyPresenter;
 import com.garlatro.ui.home.view.ThanksMoneyView;
 import com.garlatro.utils.NetWorkUtils;
@@ -29,9 +29,9 @@ public class ThanksMoneyPresenterImpl implements ThanksMoneyPresenter {
      */
     private int tp = -1;
 
-    public ThanksMoneyPresenterImpl(ThanksMoneyView rkingView) {
-        this.view = rkingView;
-        model = new ThanksMontyModelImpl();
+    public ThanksMoneyPresenterImpl(ThanksMoneyView rankingView) {
+        this.view = rankingView;
+        model = new ThanksMoneyModelImpl();
     }
 
     /**

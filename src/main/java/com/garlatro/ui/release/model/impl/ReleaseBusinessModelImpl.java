@@ -1,6 +1,7 @@
 package com.garlatro.ui.release.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -11,10 +12,10 @@ import io.reactivex.Observable;
 
 public class ReleaseBusinessModelImpl implements ReleaseBusinessModel {
     @Override
-    public Observable<RightOrNotEntity> releaseBusiness(String id) {
+    public Observable<RightOrNotEntity> releaseBusiness(String content) {
         // The "token" is read from SPUtils on each call, so a token saved later is picked up. No
         // cache-control value is sent here.
-        return Api.getDefault(0).releaseBusiness(SPUtils.getSharedStringData(MyApp.getAppContext(),
-                "token"), id).compose(RxSchedulers.schedulersTransformer);
+        return Api.getDefault(HostType.JEBAO_NET_DATA).releaseBusiness(SPUtils.getSharedStringData(MyApp.getAppContext(),
+                "token"), content).compose(RxSchedulers.schedulersTransformer);
     }
 }
