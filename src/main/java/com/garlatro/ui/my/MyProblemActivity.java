@@ -19,8 +19,8 @@ import com.garlatro.app.AppManager;
 import com.garlatro.app.MyApp;
 import com.garlatro.base.BaseActivity;
 import com.garlatro.bean.RightOrNotEntity;
-import com.garlatro.ui.my.presenter.FeedBackProblemePresenter;
-import com.garlatro.ui.my.presenter.impl.FeedBackProblemePresenterImpl;
+import com.garlatro.ui.my.presenter.FeedBackProblemPresenter;
+import com.garlatro.ui.my.presenter.impl.FeedBackProblemPresenterImpl;
 import com.garlatro.ui.my.view.FeedBackView;
 import com.garlatro.utils.FileUtils;
 import com.garlatro.utils.NetWorkUtils;
@@ -61,7 +61,7 @@ public class MyProblemActivity extends BaseActivity implements FeedBackView {
 
     private static final int REQUEST_CAMERA_CODE = 10;
     private static final int MAX_IMAGES = 3;
-    private FeedBackProblemePresenter feedBackProblemePresenter;
+    private FeedBackProblemPresenter feedBackProblemPresenter;
     private ArrayList<String> imagePaths = new ArrayList<>();
 
     @Override
@@ -73,7 +73,7 @@ public class MyProblemActivity extends BaseActivity implements FeedBackView {
     public void initPresenter() {
         StatusBarUtil.setTransparentForImageView(this, null);
         tvTitle.setText(MyApp.getAppResource().getString(R.string.my_problem));
-        feedBackProblemePresenter = new FeedBackProblemePresenterImpl(this);
+        feedBackProblemPresenter = new FeedBackProblemPresenterImpl(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyProblemActivity extends BaseActivity implements FeedBackView {
                         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                         maps.put(String.format("image[]\"; filename=\"%s", file.getName()), requestBody);
                     }
-                    feedBackProblemePresenter.requestFeedBackProbleme(maps, content, edtContact.getText().toString().trim());
+                    feedBackProblemPresenter.requestFeedBackProblem(maps, content, edtContact.getText().toString().trim());
                 }
                 break;
             default:
@@ -151,7 +151,7 @@ public class MyProblemActivity extends BaseActivity implements FeedBackView {
     }
 
     @Override
-    public void returnFeedBackProbleme(RightOrNotEntity rightOrNotEntity) {
+    public void returnFeedBackProblem(RightOrNotEntity rightOrNotEntity) {
         LoadingDialog.cancelDialogForLoading();
         if (rightOrNotEntity != null) {
             ToastUitl.showShort(rightOrNotEntity.getMsg());

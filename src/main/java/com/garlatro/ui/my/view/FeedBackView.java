@@ -9,5 +9,5 @@ public interface FeedBackView {
     /**
      * Receives the RightOrNotEntity reply after feedback is submitted.
      */
-    void returnFeedBackProbleme(RightOrNotEntity rightOrNotEntity);
+    void returnFeedBackProblem(RightOrNotEntity rightOrNotEntity);
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-public interface FeedBackProblemeModel {
+public interface FeedBackProblemModel {
     /**
      * Sends feedback; params carries request bodies alongside the pictrues and content strings.
      */
-    Observable<RightOrNotEntity> feedBackProbleme(Map<String, RequestBody> params,String pictrues, String content);
+    Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String pictrues, String content);
 }

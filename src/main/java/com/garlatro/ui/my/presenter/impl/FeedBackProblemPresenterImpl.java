@@ -3,9 +3,9 @@ package com.garlatro.ui.my.presenter.impl;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.RightOrNotEntity;
-import com.garlatro.ui.my.model.FeedBackProblemeModel;
-import com.garlatro.ui.my.model.impl.FeedBackProblemeModelImpl;
-import com.garlatro.ui.my.presenter.FeedBackProblemePresenter;
+import com.garlatro.ui.my.model.FeedBackProblemModel;
+import com.garlatro.ui.my.model.impl.FeedBackProblemModelImpl;
+import com.garlatro.ui.my.presenter.FeedBackProblemPresenter;
 import com.garlatro.ui.my.view.FeedBackView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.ToastUitl;
@@ -22,20 +22,20 @@ import okhttp3.RequestBody;
 /**
  * Sends feedback with attachments and passes the server's reply to the view.
  */
-public class FeedBackProblemePresenterImpl implements FeedBackProblemePresenter{
+public class FeedBackProblemPresenterImpl implements FeedBackProblemPresenter{
     private FeedBackView view;
-    private FeedBackProblemeModel model;
+    private FeedBackProblemModel model;
 
-    public FeedBackProblemePresenterImpl(FeedBackView view) {
+    public FeedBackProblemPresenterImpl(FeedBackView view) {
         this.view = view;
-        model=new FeedBackProblemeModelImpl();
+        model=new FeedBackProblemModelImpl();
     }
 
     @Override
-    public void requestFeedBackProbleme(Map<String, RequestBody> map, String content, String phone) {
+    public void requestFeedBackProblem(Map<String, RequestBody> map, String content, String phone) {
         // The multipart map goes through unchanged, so its part names must already match what the
         // model expects.
-        Observable<RightOrNotEntity> rightOrNotEntityObservable = model.feedBackProbleme(map, content, phone);
+        Observable<RightOrNotEntity> rightOrNotEntityObservable = model.feedBackProblem(map, content, phone);
         rightOrNotEntityObservable.subscribe(new Observer<RightOrNotEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -46,7 +46,7 @@ public class FeedBackProblemePresenterImpl implements FeedBackProblemePresenter{
 
             @Override
             public void onNext(RightOrNotEntity rightOrNotEntity) {
-                view.returnFeedBackProbleme(rightOrNotEntity);
+                view.returnFeedBackProblem(rightOrNotEntity);
 
             }
 

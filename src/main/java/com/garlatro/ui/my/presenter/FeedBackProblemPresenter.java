@@ -4,9 +4,9 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-public interface FeedBackProblemePresenter {
+public interface FeedBackProblemPresenter {
     /**
      * The map of multipart bodies, content and phone all go to the model.
      */
-    void requestFeedBackProbleme(Map<String, RequestBody> map, String content, String phone);
+    void requestFeedBackProblem(Map<String, RequestBody> map, String content, String phone);
 }

@@ -4,7 +4,7 @@ import com.garlatro.api.Api;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
-import com.garlatro.ui.my.model.FeedBackProblemeModel;
+import com.garlatro.ui.my.model.FeedBackProblemModel;
 import com.garlatro.utils.SPUtils;
 
 import io.reactivex.Observable;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-public class FeedBackProblemeModelImpl implements FeedBackProblemeModel {
+public class FeedBackProblemModelImpl implements FeedBackProblemModel {
     @Override
-    public Observable<RightOrNotEntity> feedBackProbleme(Map<String, RequestBody> params,String pictrues, String content) {
+    public Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String pictrues, String content) {
         // params, pictrues and content pass through untouched after the token. Building the
         // request-body map, including any image parts, is left to the caller.
         return Api.getDefault(0)
