@@ -3,11 +3,11 @@ package com.garlatro.ui.my.model.impl;
 import com.garlatro.api.Api;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.ShangJiaService;
-import com.garlatro.ui.my.model.GetSJServiceModle;
+import com.garlatro.ui.my.model.GetSJServiceModel;
 
 import io.reactivex.Observable;
 
-public class GetSJServiceModelImpl implements GetSJServiceModle {
+public class GetSJServiceModelImpl implements GetSJServiceModel {
     @Override
     public Observable<ShangJiaService> getSJService() {
         // No token is passed here, unlike the models that read shared preferences.

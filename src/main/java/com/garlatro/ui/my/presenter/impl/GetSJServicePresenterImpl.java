@@ -3,7 +3,7 @@ package com.garlatro.ui.my.presenter.impl;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ShangJiaService;
-import com.garlatro.ui.my.model.GetSJServiceModle;
+import com.garlatro.ui.my.model.GetSJServiceModel;
 import com.garlatro.ui.my.model.impl.GetSJServiceModelImpl;
 import com.garlatro.ui.my.presenter.GetSJservicePresenter;
 import com.garlatro.ui.my.view.GetSJServiceView;
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 public class GetSJServicePresenterImpl implements GetSJservicePresenter {
 
     private GetSJServiceView view;
-    private GetSJServiceModle model;
+    private GetSJServiceModel model;
 
     public GetSJServicePresenterImpl(GetSJServiceView view) {
         this.view = view;

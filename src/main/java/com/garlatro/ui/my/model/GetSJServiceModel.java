@@ -4,7 +4,7 @@ import com.garlatro.bean.ShangJiaService;
 
 import io.reactivex.Observable;
 
-public interface GetSJServiceModle {
+public interface GetSJServiceModel {
     /**
      * Fetches SJ service data; takes no token or paging arguments.
      */
