@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.garlatro.bean.ShangJiaService;
 import com.garlatro.ui.my.presenter.SjChargeResultPresenter;
-import com.garlatro.ui.my.presenter.GetSJservicePresenter;
+import com.garlatro.ui.my.presenter.GetSJServicePresenter;
 import com.garlatro.ui.my.presenter.impl.SjChargeResultPresenterImpl;
 import com.garlatro.ui.my.presenter.impl.GetSJServicePresenterImpl;
 import com.garlatro.ui.my.view.SjChargeResultView;
@@ -17,7 +17,7 @@ import com.garlatro.widget.LoadingDialog;
  * VIP中心 of a merchant (role 3): the merchant services.
  */
 public class SJVipCenterActivity extends BaseVipCenterActivity<ShangJiaService.DataBean> implements GetSJServiceView, SjChargeResultView {
-    private GetSJservicePresenter getServicePresenter;
+    private GetSJServicePresenter getServicePresenter;
     private SjChargeResultPresenter chargeResultPresenter;
 
     @Override

@@ -5,7 +5,7 @@ import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ShangJiaService;
 import com.garlatro.ui.my.model.GetSJServiceModel;
 import com.garlatro.ui.my.model.impl.GetSJServiceModelImpl;
-import com.garlatro.ui.my.presenter.GetSJservicePresenter;
+import com.garlatro.ui.my.presenter.GetSJServicePresenter;
 import com.garlatro.ui.my.view.GetSJServiceView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.ToastUitl;
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Fetches the ShangJiaService data once per call and forwards it to the view. There is no paging
  * and no footer handling.
  */
-public class GetSJServicePresenterImpl implements GetSJservicePresenter {
+public class GetSJServicePresenterImpl implements GetSJServicePresenter {
 
     private GetSJServiceView view;
     private GetSJServiceModel model;

@@ -1,6 +1,6 @@
 package com.garlatro.ui.my.presenter;
 
-public interface GetSJservicePresenter {
+public interface GetSJServicePresenter {
     /**
      * Takes no arguments and returns nothing; results need another path back.
      */
