@@ -3,11 +3,11 @@ package com.garlatro.ui.my.model.impl;
 import com.garlatro.api.Api;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.ZzVipPrice;
-import com.garlatro.ui.my.model.GetZzVIpPriceModel;
+import com.garlatro.ui.my.model.GetZzVipPriceModel;
 
 import io.reactivex.Observable;
 
-public class GetZzVipPriceModelImpl implements GetZzVIpPriceModel {
+public class GetZzVipPriceModelImpl implements GetZzVipPriceModel {
     @Override
     public Observable<ZzVipPrice> getZzVipService() {
         // Despite the interface name, this calls getZzVipserviceList. No token or other arguments

@@ -3,7 +3,7 @@ package com.garlatro.ui.my.presenter.impl;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ZzVipPrice;
-import com.garlatro.ui.my.model.GetZzVIpPriceModel;
+import com.garlatro.ui.my.model.GetZzVipPriceModel;
 import com.garlatro.ui.my.model.impl.GetZzVipPriceModelImpl;
 import com.garlatro.ui.my.presenter.GetZzVipPricePresenter;
 import com.garlatro.ui.my.view.GetZzVipPriceView;
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 public class GetZzVipPricePresenterImpl implements GetZzVipPricePresenter {
 
     private GetZzVipPriceView priceView;
-    private GetZzVIpPriceModel model;
+    private GetZzVipPriceModel model;
 
     public GetZzVipPricePresenterImpl(GetZzVipPriceView priceView) {
         this.priceView = priceView;

@@ -4,7 +4,7 @@ import com.garlatro.bean.ZzVipPrice;
 
 import io.reactivex.Observable;
 
-public interface GetZzVIpPriceModel {
+public interface GetZzVipPriceModel {
     /**
      * Fetches Zz VIP prices; unlike most models here, it sends no token.
      */
