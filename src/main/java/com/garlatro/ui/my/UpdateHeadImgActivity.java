@@ -20,7 +20,7 @@ import com.garlatro.bean.UploadImg;
 import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.presenter.UploadImgPresenter;
 import com.garlatro.ui.my.presenter.impl.UploadImgPresenterImpl;
-import com.garlatro.ui.my.view.UploadHeadImagView;
+import com.garlatro.ui.my.view.UploadHeadImgView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.StatusBarUtil;
 import com.garlatro.utils.ToastUitl;
@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
 /*
  * 更换头像界面: shows the current avatar; a picture picked or shot is uploaded at once.
  */
-public class UpdateHeadImgActivity extends BaseActivity implements UploadHeadImagView {
+public class UpdateHeadImgActivity extends BaseActivity implements UploadHeadImgView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.iv_head)

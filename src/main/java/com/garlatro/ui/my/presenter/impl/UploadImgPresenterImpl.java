@@ -8,7 +8,7 @@ import com.garlatro.bean.UploadImg;
 import com.garlatro.ui.my.model.UploadImgModel;
 import com.garlatro.ui.my.model.impl.UploadImgModelImpl;
 import com.garlatro.ui.my.presenter.UploadImgPresenter;
-import com.garlatro.ui.my.view.UploadHeadImagView;
+import com.garlatro.ui.my.view.UploadHeadImgView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.ToastUitl;
 import com.garlatro.widget.LoadingDialog;
@@ -23,15 +23,15 @@ import okhttp3.MultipartBody;
  */
 public class UploadImgPresenterImpl implements UploadImgPresenter {
 
-    private UploadHeadImagView imagView;
+    private UploadHeadImgView imgView;
     private UploadImgModel imgModel;
     private Activity activity;
 
     /**
      * The model is created once per presenter. Every upload request reuses it but subscribes anew.
      */
-    public UploadImgPresenterImpl(UploadHeadImagView imagView, Activity activity) {
-        this.imagView = imagView;
+    public UploadImgPresenterImpl(UploadHeadImgView imgView, Activity activity) {
+        this.imgView = imgView;
         this.activity = activity;
         imgModel = new UploadImgModelImpl();
     }
@@ -53,7 +53,7 @@ public class UploadImgPresenterImpl implements UploadImgPresenter {
 
                 // The view receives the UploadImg reply for each emission. It is never called on
                 // error.
-                imagView.returnUploadImg(uploadImg);
+                imgView.returnUploadImg(uploadImg);
             }
 
             @Override

@@ -4,7 +4,7 @@ import com.garlatro.bean.UploadImg;
 
 /**上传头像
  */
-public interface UploadHeadImagView {
+public interface UploadHeadImgView {
 
     /**
      * UploadImgPresenterImpl calls this from onNext only, never on error.
