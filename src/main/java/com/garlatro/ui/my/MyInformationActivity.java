@@ -30,7 +30,7 @@ import com.garlatro.bean.RoleThreeInfo;
 import com.garlatro.bean.RoleTwoInfo;
 import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.presenter.UpdateInfoPresenter;
-import com.garlatro.ui.my.presenter.UpdateInfoPresenterImpl;
+import com.garlatro.ui.my.presenter.impl.UpdateInfoPresenterImpl;
 import com.garlatro.ui.my.view.UpdateInfoView;
 import com.garlatro.utils.DateUtils;
 import com.garlatro.utils.FileUtils;

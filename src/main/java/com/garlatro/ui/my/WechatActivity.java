@@ -15,7 +15,7 @@ import com.garlatro.app.MyApp;
 import com.garlatro.base.BaseActivity;
 import com.garlatro.bean.RightOrNotEntity;
 import com.garlatro.ui.my.presenter.UpdateInfoPresenter;
-import com.garlatro.ui.my.presenter.UpdateInfoPresenterImpl;
+import com.garlatro.ui.my.presenter.impl.UpdateInfoPresenterImpl;
 import com.garlatro.ui.my.view.UpdateInfoView;
 import com.garlatro.utils.StatusBarUtil;
 import com.garlatro.utils.ToastUitl;

@@ -1,10 +1,11 @@
-package com.garlatro.ui.my.presenter;
+package com.garlatro.ui.my.presenter.impl;
 
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.RightOrNotEntity;
 import com.garlatro.ui.my.model.UpdateInfoModel;
 import com.garlatro.ui.my.model.impl.UpdateInfoModelImpl;
+import com.garlatro.ui.my.presenter.UpdateInfoPresenter;
 import com.garlatro.ui.my.view.UpdateInfoView;
 import com.garlatro.utils.NetWorkUtils;
 import com.garlatro.utils.ToastUitl;
