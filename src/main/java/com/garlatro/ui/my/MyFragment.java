@@ -195,7 +195,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             ToastUitl.customShowToast(getActivity(), "请检查网络设置");
 
         } else {
-            myInfoPresenter.requsetMyInfoAndCareAndFansNum();
+            myInfoPresenter.requestMyInfoAndCareAndFansNum();
             myInfoPresenter.setFlag(sp);
         }
 
@@ -324,7 +324,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         } else {
             sp.setRefreshing(true);
             myInfoPresenter.setFlag(sp);
-            myInfoPresenter.requsetMyInfoAndCareAndFansNum();
+            myInfoPresenter.requestMyInfoAndCareAndFansNum();
         }
     }
 
@@ -651,7 +651,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     // Every time the tab is shown again, profile and counts reload so edits made
                     // in other screens appear.
                     sp.setRefreshing(true);
-                    myInfoPresenter.requsetMyInfoAndCareAndFansNum();
+                    myInfoPresenter.requestMyInfoAndCareAndFansNum();
                     myInfoPresenter.setFlag(sp);
                 }
 

@@ -58,10 +58,10 @@ public class MyIncomeActivity extends BaseActivity implements MyInfoView {
         sp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                myInfoPresenter.requsetMyInfoAndCareAndFansNum();
+                myInfoPresenter.requestMyInfoAndCareAndFansNum();
             }
         });
-        myInfoPresenter.requsetMyInfoAndCareAndFansNum();
+        myInfoPresenter.requestMyInfoAndCareAndFansNum();
     }
 
     @Override

@@ -13,6 +13,6 @@ public interface MyInfoModel {
      * Returns the raw Retrofit response, so callers parse the body themselves.
      */
     Observable<Response<ResponseBody>> getMyInfo();
-    Observable<CareAndFansNum> getCareAndFansNUm();
+    Observable<CareAndFansNum> getCareAndFansNum();
 
 }

@@ -4,5 +4,5 @@ public interface MyInfoPresenter {
     /**
      * Takes no arguments; returns nothing, so results come back another way.
      */
-    void requsetMyInfoAndCareAndFansNum();
+    void requestMyInfoAndCareAndFansNum();
 }

@@ -25,7 +25,7 @@ public class MyInfoModelImpl implements MyInfoModel {
     }
 
     @Override
-    public Observable<CareAndFansNum> getCareAndFansNUm() {
+    public Observable<CareAndFansNum> getCareAndFansNum() {
         // Sent without cache control, unlike getMyInfo.
         return Api.getDefault(0)
                 .getCareAndFansNum(SPUtils.getSharedStringData(MyApp.getAppContext(),"token"))

@@ -40,19 +40,19 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
 
     /**
      * The refresh layout whose spinner onError stops. It must be set before
-     * requsetMyInfoAndCareAndFansNum.
+     * requestMyInfoAndCareAndFansNum.
      */
     public void setFlag(SwipeRefreshLayout sp) {
         this.sp = sp;
     }
 
     @Override
-    public void requsetMyInfoAndCareAndFansNum() {
-        Observable<CareAndFansNum> careAndFansNUm = myInfoModel.getCareAndFansNUm();
+    public void requestMyInfoAndCareAndFansNum() {
+        Observable<CareAndFansNum> careAndFansNum = myInfoModel.getCareAndFansNum();
         Observable<Response<ResponseBody>> myInfo = myInfoModel.getMyInfo();
         // merge subscribes to both sources at once, so the two results reach onNext in whichever
         // order they arrive, not in code order.
-        Observable.merge(careAndFansNUm, myInfo).subscribe(new Observer<Object>() {
+        Observable.merge(careAndFansNum, myInfo).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 RxDisposeManager.get().add(d);
