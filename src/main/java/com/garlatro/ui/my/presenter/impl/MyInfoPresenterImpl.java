@@ -62,7 +62,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
             public void onNext(Object obj) {
                 // The type decides which view callback gets the item. Anything that is not a
                 // CareAndFansNum is treated as the info response.
-                if (obj != null && obj instanceof CareAndFansNum) {
+                if (obj instanceof CareAndFansNum) {
                     myInfoView.returnCareAndFansNum((CareAndFansNum) obj);
                 } else {
                     // This cast is unchecked. It holds only while getMyInfo is the sole other
