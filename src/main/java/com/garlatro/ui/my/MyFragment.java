@@ -102,7 +102,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     private RoleOneInfo thisRoleOneInfo;
     private RoleTwoInfo thisRoleTwoInfo;
     private RoleThreeInfo thisRoleThreeInfo;
-    private RoleFourInfo thisRoleFourInto;
+    private RoleFourInfo thisRoleFourInfo;
 
     private MyInfoPresenterImpl myInfoPresenter;
 
@@ -232,8 +232,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         SJVipCenterActivity.startAction(getActivity(), thisRoleThreeInfo.getData().getMerchanter().getMoney());
                     }
                 } else if (role_id == 4) {
-                    if (thisRoleFourInto != null) {
-                        ZZVipCenterActivity.startAction(getActivity(), thisRoleFourInto.getData().getStationer().getMoney());
+                    if (thisRoleFourInfo != null) {
+                        ZZVipCenterActivity.startAction(getActivity(), thisRoleFourInfo.getData().getStationer().getMoney());
                     }
                 }
                 break;
@@ -260,8 +260,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                             MyInformationActivity.startAction(getActivity(), mImg, json);
                         }
                     } else if (role_id == 4) {
-                        if (thisRoleFourInto != null) {
-                            String json = new Gson().toJson(thisRoleFourInto);
+                        if (thisRoleFourInfo != null) {
+                            String json = new Gson().toJson(thisRoleFourInfo);
                             MyInformationActivity.startAction(getActivity(), mImg, json);
                         }
                     }
@@ -546,7 +546,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 if (code == 1) {
                     // The role-4 snapshot requires the stationer sub-record.
                     if (roleFourInfo.getData().getStationer() != null) {
-                        thisRoleFourInto = roleFourInfo;
+                        thisRoleFourInfo = roleFourInfo;
                     }
 
                     tvUserName.setText(roleFourInfo.getData().getNickname());
@@ -594,8 +594,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     VipCenterActivity.startAction(getActivity(), thisRoleOneInfo.getData().getVipuser().getThx_money(), thisRoleOneInfo.getData().getVipuser().getIs_vip());
                 } else if (role_id == 3 && thisRoleThreeInfo != null) {
                     SJVipCenterActivity.startAction(getActivity(), thisRoleThreeInfo.getData().getMerchanter().getMoney());
-                } else if (role_id == 4 && thisRoleFourInto != null) {
-                    ZZVipCenterActivity.startAction(getActivity(), thisRoleFourInto.getData().getStationer().getMoney());
+                } else if (role_id == 4 && thisRoleFourInfo != null) {
+                    ZZVipCenterActivity.startAction(getActivity(), thisRoleFourInfo.getData().getStationer().getMoney());
                 }
                 // The flag is cleared even for roles with no VIP centre, so a role-2 user never
                 // keeps it pending.
