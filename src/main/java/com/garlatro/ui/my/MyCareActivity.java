@@ -108,7 +108,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
      */
     private SearchUserEntity.DataBean dataBean;
     private UnFollowPresenter unFollowPresenter;
-    private static final int TO_MYMBERDETAIL = 1; //用户详情跳转过来参数
+    private static final int TO_MEMBER_DETAIL = 1; //用户详情跳转过来参数
 
     @Override
     public int getLayoutId() {
@@ -319,7 +319,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
 
                         Intent intent = new Intent(this, MemberDetailActivity.class);
                         intent.putExtra("userId", uId);
-                        startActivityForResult(intent, TO_MYMBERDETAIL);
+                        startActivityForResult(intent, TO_MEMBER_DETAIL);
                     } else {//进入到其它用户我的粉丝列表
                         String dataBeanJson = new Gson().toJson(dataBean);
                         OtherFansDetailActivity.startAction(this, dataBeanJson);
@@ -466,7 +466,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
-            case TO_MYMBERDETAIL://高端用户详情界面跳转回来
+            case TO_MEMBER_DETAIL://高端用户详情界面跳转回来
 
                 if (resultCode == RESULT_OK && data != null) {
 

@@ -76,7 +76,7 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
      */
     private SearchUserEntity.DataBean dataBean;
     private Dialog dialog;
-    private static final int TO_MYMBERDETAIL = 1; //用户详情跳转过来参数
+    private static final int TO_MEMBER_DETAIL = 1; //用户详情跳转过来参数
     @Override
     public int getLayoutId() {
         return R.layout.activity_fans;
@@ -235,7 +235,7 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
 
                         Intent intent = new Intent(this, MemberDetailActivity.class);
                         intent.putExtra("userId", uId);
-                        startActivityForResult(intent, TO_MYMBERDETAIL);
+                        startActivityForResult(intent, TO_MEMBER_DETAIL);
                     } else {//进入到其它用户我的粉丝列表
                         String dataBeanJson = new Gson().toJson(dataBean);
                         OtherFansDetailActivity.startAction(this, dataBeanJson);
@@ -307,7 +307,7 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
-            case TO_MYMBERDETAIL://高端用户详情界面跳转回来
+            case TO_MEMBER_DETAIL://高端用户详情界面跳转回来
 
                 if (resultCode == RESULT_OK && data != null) {
 

@@ -57,7 +57,7 @@ public class MyYHActivity extends BaseActivity implements GetMyYhListView, Searc
     IRecyclerView rvCare;
     @BindView(R.id.ll_none)
     LinearLayout ll_none;
-    private static final int TO_MYMBERDETAIL = 1;
+    private static final int TO_MEMBER_DETAIL = 1;
     private Dialog dialog;
     private UnFollowPresenter unFollowPresenter;
     private FollowOtherPresenter followOtherPresenter;
@@ -214,7 +214,7 @@ public class MyYHActivity extends BaseActivity implements GetMyYhListView, Searc
                     intent.putExtra("userId", uId);
                     intent.putExtra("from", "MyYHActivity");
                     intent.putExtra("phone", dataBean.getPhone());
-                    startActivityForResult(intent, TO_MYMBERDETAIL);
+                    startActivityForResult(intent, TO_MEMBER_DETAIL);
                 }
                 break;
         }
@@ -267,7 +267,7 @@ public class MyYHActivity extends BaseActivity implements GetMyYhListView, Searc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case TO_MYMBERDETAIL:
+            case TO_MEMBER_DETAIL:
                 // -1 is Activity.RESULT_OK. The detail screen's "is_flow" string then replaces the
                 // row's follow state.
                 if (resultCode == -1) {
