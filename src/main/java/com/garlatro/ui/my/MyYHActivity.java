@@ -268,9 +268,9 @@ public class MyYHActivity extends BaseActivity implements GetMyYhListView, Searc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TO_MEMBER_DETAIL:
-                // -1 is Activity.RESULT_OK. The detail screen's "is_flow" string then replaces the
-                // row's follow state.
-                if (resultCode == -1) {
+                // On RESULT_OK the detail screen's "is_flow" string replaces the row's follow
+                // state.
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         String is_flow = data.getStringExtra("is_flow");
                         dataBean.setIs_both(is_flow);
