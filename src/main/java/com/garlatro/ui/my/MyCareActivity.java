@@ -374,9 +374,9 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
             }
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The search box's window is this screen's
-            // (no view may hold focus when the list is scrolled without touching the box).
-            imm.hideSoftInputFromWindow(edtUserName.getWindowToken(), 2);
+            // The search box's window is this screen's (no view may hold focus when the list is
+            // scrolled without touching the box).
+            imm.hideSoftInputFromWindow(edtUserName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
