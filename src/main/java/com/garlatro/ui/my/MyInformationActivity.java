@@ -139,7 +139,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
         StatusBarUtil.setTransparentForImageView(this, null);
         tvTitle.setText(MyApp.getAppResource().getString(R.string.myInformation));
         updateInfoPresenter = new UpdateInfoPresenterImpl(this);
-        // provincesList is needed when inivViewContent resolves the role 1 province code into
+        // provincesList is needed when initViewContent resolves the role 1 province code into
         // tvAddress.
         provincesList = HomeFragmentDialogUtil.getProvincesList(this);
     }
@@ -150,7 +150,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     @Override
     public void initView() {
         // role_id decides which bean type the JSON in the intent is parsed as, and which rows
-        // inivViewContent shows.
+        // initViewContent shows.
         role_id = SPUtils.getSharedIntData(MyApp.getAppContext(), "role_id");
         Intent intent = getIntent();
         mImg = intent.getStringExtra("img");
@@ -175,17 +175,17 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                     .into(iv_userImg);
         }
         // Only the bean that matches role_id is ever parsed, so any non-null bean means
-        // inivViewContent will find its branch's bean set. An empty JSON string or a role outside
+        // initViewContent will find its branch's bean set. An empty JSON string or a role outside
         // 1 to 4 leaves the layout's default content.
         if (roleOneInfo != null || roleTwoInfo != null || roleThreeInfo != null || roleFourInfo != null) {
-            inivViewContent();
+            initViewContent();
         }
     }
 
     /**
      * Role 1 fills every field. Roles 2, 3 and 4 hide all rows except nickname and WeChat.
      */
-    private void inivViewContent() {
+    private void initViewContent() {
         if (role_id == 1) {
             llVoice.setVisibility(View.VISIBLE);
             tvVoice.setText(roleOneInfo.getData().getVipuser().getExt_voice());
@@ -527,7 +527,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                 String str;
                 String job;
                 // Choosing the last first-level entry clears the job: the label is blanked and "0"
-                // is sent, the same value inivViewContent shows as empty.
+                // is sent, the same value initViewContent shows as empty.
                 if (options1 == options1Items.size() - 1) {
                     job = "0";
                     str = "";
