@@ -69,7 +69,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     @BindView(R.id.tv_house)
     TextView tvHouse;
     @BindView(R.id.tv_weChat)
-    TextView tvWehchat;
+    TextView tvWechat;
     @BindView(R.id.iv_userImg)
     RoundRectImageView iv_userImg;
     @BindView(R.id.tv_address)
@@ -104,7 +104,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
      */
     private static final int TO_VOICE = 1;
     private static final int TO_NICKNAME = 2;
-    private static final int TO_WHCHAT = 3;
+    private static final int TO_WECHAT = 3;
 
     private OptionsPickerView pvOptions;
 
@@ -210,7 +210,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             tvSalary.setText(roleOneInfo.getData().getVipuser().getSalary());
             tvMarriage.setText(roleOneInfo.getData().getVipuser().getMarriage());
             tvHouse.setText(roleOneInfo.getData().getVipuser().getHouse());
-            tvWehchat.setText(roleOneInfo.getData().getWechat());
+            tvWechat.setText(roleOneInfo.getData().getWechat());
             HomeFragmentDialogUtil.setAddressToTextView(roleOneInfo.getData().getVipuser().getProvinceCode(), provincesList, tvAddress);
             String job = roleOneInfo.getData().getVipuser().getJob();
             // An empty job or "0" shows blank. "0" is what showJobsDialog sends when the job is
@@ -233,7 +233,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             rlHouse.setVisibility(View.GONE);
             rlAddress.setVisibility(View.GONE);
             tvNickname.setText(roleTwoInfo.getData().getNickname());
-            tvWehchat.setText(roleTwoInfo.getData().getWechat());
+            tvWechat.setText(roleTwoInfo.getData().getWechat());
         } else if (role_id == 3) {
             llVoice.setVisibility(View.GONE);
             rlSex.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             rlHouse.setVisibility(View.GONE);
             rlAddress.setVisibility(View.GONE);
             tvNickname.setText(roleThreeInfo.getData().getNickname());
-            tvWehchat.setText(roleThreeInfo.getData().getWechat());
+            tvWechat.setText(roleThreeInfo.getData().getWechat());
         } else if (role_id == 4) {
             llVoice.setVisibility(View.GONE);
             rlSex.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             rlHouse.setVisibility(View.GONE);
             rlAddress.setVisibility(View.GONE);
             tvNickname.setText(roleFourInfo.getData().getNickname());
-            tvWehchat.setText(roleFourInfo.getData().getWechat());
+            tvWechat.setText(roleFourInfo.getData().getWechat());
         }
     }
 
@@ -330,8 +330,8 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             case R.id.rl_weChat:
                 if (IntervalTimeUtil.isFastClick()) {
                     Intent intent_weChat = new Intent(MyInformationActivity.this, WechatActivity.class);
-                    intent_weChat.putExtra("weChat", tvWehchat.getText().toString());
-                    startActivityForResult(intent_weChat, TO_WHCHAT);
+                    intent_weChat.putExtra("weChat", tvWechat.getText().toString());
+                    startActivityForResult(intent_weChat, TO_WECHAT);
                 }
                 break;
             case R.id.tv_back:
@@ -398,10 +398,10 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                         flag = 1;
                     }
                     break;
-                case TO_WHCHAT:
+                case TO_WECHAT:
                     String weChat = data.getStringExtra("weChat");
                     if (!TextUtils.isEmpty(weChat)) {
-                        tvWehchat.setText(weChat);
+                        tvWechat.setText(weChat);
                         flag = 1;
                     }
                     break;
