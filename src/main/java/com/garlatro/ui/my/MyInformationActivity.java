@@ -506,18 +506,18 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
         //选项2
         for (int i = 0; i < beanList.size(); i++) {
             //该职业类别下的职业列表
-            ArrayList<String> CityList = new ArrayList<>();
+            ArrayList<String> jobNames = new ArrayList<>();
             //添加对应的职业
             List<JobBean.SubNameBean> subName = beanList.get(i).getSubName();
             // A category with a null or empty sub-list still adds an empty row, so the rows of
             // options2Items follow the order of options1Items.
             if (subName != null && subName.size() > 0) {
                 for (int c = 0; c < subName.size(); c++) {
-                    String CityName = subName.get(c).getName();
-                    CityList.add(CityName);
+                    String jobName = subName.get(c).getName();
+                    jobNames.add(jobName);
                 }
             }
-            options2Items.add(CityList);
+            options2Items.add(jobNames);
         }
 
         //条件选择器
@@ -575,9 +575,9 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
 
 
     private void showSalaryDialog() {
-        List<String> heightList = DateUtils.getSalaryList();
+        List<String> salaryList = DateUtils.getSalaryList();
         wheelDialog = new WheelDialog(this);
-        wheelDialog.setLabels(heightList);
+        wheelDialog.setLabels(salaryList);
         wheelDialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onClickOk(int position, String label) {
@@ -600,9 +600,9 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     }
 
     private void showMarriageDialog() {
-        List<String> heightList = DateUtils.getMarriageList();
+        List<String> marriageList = DateUtils.getMarriageList();
         wheelDialog = new WheelDialog(this);
-        wheelDialog.setLabels(heightList);
+        wheelDialog.setLabels(marriageList);
         wheelDialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onClickOk(int position, String label) {
@@ -625,9 +625,9 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     }
 
     private void showHouseDialog() {
-        List<String> heightList = DateUtils.getHouseList();
+        List<String> houseList = DateUtils.getHouseList();
         wheelDialog = new WheelDialog(this);
-        wheelDialog.setLabels(heightList);
+        wheelDialog.setLabels(houseList);
         wheelDialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onClickOk(int position, String label) {
