@@ -381,15 +381,15 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
     }
 
     @Override
-    public void returnFollowOther(CareYesOrNo schoolPoint) {
+    public void returnFollowOther(CareYesOrNo careYesOrNo) {
         LoadingDialog.cancelDialogForLoading();
-        if (schoolPoint != null) {
-            int code = schoolPoint.getCode();
+        if (careYesOrNo != null) {
+            int code = careYesOrNo.getCode();
             if (code == 1) {
-                ToastUitl.showShort(schoolPoint.getMsg());
+                ToastUitl.showShort(careYesOrNo.getMsg());
 
                 //加关注后返回数据互关
-                int is_both = schoolPoint.getData().getIs_both();
+                int is_both = careYesOrNo.getData().getIs_both();
                 if (is_both == 1) {
                     dataBean.setIs_both("1");
                 } else if (is_both == 2) {//互关

@@ -263,15 +263,15 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
     }
 
     @Override
-    public void returnFollowOther(CareYesOrNo schoolPoint) {
+    public void returnFollowOther(CareYesOrNo careYesOrNo) {
         LoadingDialog.cancelDialogForLoading();
-        if (schoolPoint != null) {
-            int code = schoolPoint.getCode();
+        if (careYesOrNo != null) {
+            int code = careYesOrNo.getCode();
             if (code == 1) {
-                ToastUitl.showShort(schoolPoint.getMsg());
+                ToastUitl.showShort(careYesOrNo.getMsg());
 
                 //加关注后返回数据互关
-                int is_both = schoolPoint.getData().getIs_both();
+                int is_both = careYesOrNo.getData().getIs_both();
                 // Only 1 or 2 from the server change the row. Other values keep its state but
                 // still refresh the list.
                 if (is_both == 1) {
