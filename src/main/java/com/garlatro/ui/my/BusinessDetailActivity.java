@@ -43,7 +43,7 @@ import java.util.List;
  * 商业信息详情
  */
 public class BusinessDetailActivity extends BaseActivity implements DeleteBusinessInfoView {
-    private DeleteBusinessInfoPresenter deleteReleasePresenter; // 删除商业信息
+    private DeleteBusinessInfoPresenter deleteBusinessInfoPresenter; // 删除商业信息
     @BindView(R.id.ll_delete)
     LinearLayout llDelete; // 删除
     @BindView(R.id.tv_nickname)
@@ -70,7 +70,7 @@ public class BusinessDetailActivity extends BaseActivity implements DeleteBusine
     @Override
     public void initPresenter() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        deleteReleasePresenter = new DeleteBusinessInfoPresenterImpl(this);
+        deleteBusinessInfoPresenter = new DeleteBusinessInfoPresenterImpl(this);
     }
 
     @Override
@@ -130,11 +130,11 @@ public class BusinessDetailActivity extends BaseActivity implements DeleteBusine
                             if (!NetWorkUtils.isNetConnected(MyApp.getAppContext())) {
                                 ToastUitl.showShort("请查看网络连接");
                             } else {
-                                int newsId = dataBean.getId();
+                                int businessId = dataBean.getId();
                                 // The loading dialog cannot be dismissed by the user. It stays
                                 // until returnDeleteBusinessInfo cancels it.
                                 LoadingDialog.showDialogForLoading(BusinessDetailActivity.this, "删除中...", false);
-                                deleteReleasePresenter.requestDeleteBusinessInfo(newsId);
+                                deleteBusinessInfoPresenter.requestDeleteBusinessInfo(businessId);
                             }
                         }
                     });
