@@ -9,21 +9,21 @@ public interface UpdateInfoModel {
      * Sends the whole profile in one call. Argument order must match Api.updateMyInfo exactly,
      * because several neighbouring parameters share a type and a swap would still compile.
      */
-    Observable<RightOrNotEntity> updateMyInfo(String face,
+    Observable<RightOrNotEntity> updateMyInfo(String ext_voice,
                                               String nickname,
-                                              String tall,
+                                              String height,
                                               float weight,
                                               String birthday,
-                                              int marriage_ornot,
-                                              String purpose,
-                                              String profession,
                                               int education,
-                                              int income,
-                                              String tag,
-                                              String from,
+                                              String job,
+                                              String salary,
+                                              int marriage,
+                                              int house,
+                                              String wechat,
+                                              String ext_provinceCode,
                                               int ext_age,
-                                              int ext_tall,
+                                              int ext_height,
                                               String ext_education,
-                                              int ext_wage);
+                                              int ext_salary);
 
 }

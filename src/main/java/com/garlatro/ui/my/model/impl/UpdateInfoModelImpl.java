@@ -11,28 +11,28 @@ import io.reactivex.Observable;
 
 public class UpdateInfoModelImpl implements UpdateInfoModel {
     @Override
-    public Observable<RightOrNotEntity> updateMyInfo(String face, String nickname, String tall, float weight, String birthday, int marriage_ornot, String purpose, String profession, int education, int income, String tag, String from, int ext_age, int ext_tall, String ext_education, int ext_wage) {
+    public Observable<RightOrNotEntity> updateMyInfo(String ext_voice, String nickname, String height, float weight, String birthday, int education, String job, String salary, int marriage, int house, String wechat, String ext_provinceCode, int ext_age, int ext_height, String ext_education, int ext_salary) {
         // All sixteen profile fields follow the token in exactly the interface's order. Many
         // adjacent parameters are Strings or ints, so reordering any pair still compiles but sends
         // each value in the other's place.
         return Api.getDefault(0)
                 .updateMyInfo(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
-                        ,face
+                        ,ext_voice
                         ,nickname
-                        ,tall
+                        ,height
                         ,weight
                         ,birthday
-                        ,marriage_ornot
-                        ,purpose
-                        ,profession
                         ,education
-                        ,income
-                        ,tag
-                        ,from
+                        ,job
+                        ,salary
+                        ,marriage
+                        ,house
+                        ,wechat
+                        ,ext_provinceCode
                         ,ext_age
-                        ,ext_tall
+                        ,ext_height
                         ,ext_education
-                        ,ext_wage
+                        ,ext_salary
                 )
                 .compose(RxSchedulers.schedulersTransformer);
     }
