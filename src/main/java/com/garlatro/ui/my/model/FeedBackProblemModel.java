@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 
 public interface FeedBackProblemModel {
     /**
-     * Sends feedback; params carries request bodies alongside the pictrues and content strings.
+     * Sends feedback; params carries request bodies alongside the content and contact strings.
      */
-    Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String pictrues, String content);
+    Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String content, String contact);
 }

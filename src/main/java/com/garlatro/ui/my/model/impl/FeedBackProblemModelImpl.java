@@ -15,14 +15,14 @@ import okhttp3.RequestBody;
 
 public class FeedBackProblemModelImpl implements FeedBackProblemModel {
     @Override
-    public Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String pictrues, String content) {
-        // params, pictrues and content pass through untouched after the token. Building the
+    public Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String content, String contact) {
+        // params, content and contact pass through untouched after the token. Building the
         // request-body map, including any image parts, is left to the caller.
         return Api.getDefault(0)
                 .feedBackProbleme(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                                   ,params
-                                  ,pictrues
                                   ,content
+                                  ,contact
                 )
                 .compose(RxSchedulers.schedulersTransformer);
     }
