@@ -4,6 +4,6 @@ public interface BusinessInfoPresenter {
     /**
      * Returns nothing; the result reaches the view's returnBusinessInfo callback.
      */
-    void requestBusinessInfo(int business_cate);
+    void requestBusinessInfo(int pageNum);
 
 }

@@ -2,7 +2,7 @@ package com.garlatro.ui.my.presenter;
 
 public interface GetHNListPresenter {
     /**
-     * checkWantTo is passed unchanged to the model's getHNList call.
+     * pageNum is passed unchanged to the model's getHNList call.
      */
-    void requestHNList(int checkWantTo);
+    void requestHNList(int pageNum);
 }

@@ -4,5 +4,5 @@ public interface GetMyYhListPresenter {
     /**
      * Returns nothing, so any result must come back some other way.
      */
-    void requestMyYhList(int position);
+    void requestMyYhList(int pageNum);
 }

@@ -2,7 +2,7 @@ package com.garlatro.ui.my.presenter;
 
 public interface MyCareListPresenter {
     /**
-     * Takes about_type, the same parameter name as the fans request.
+     * Takes pageNum, the same parameter name as the fans request.
      */
-    void requestMyCareList(int about_type);
+    void requestMyCareList(int pageNum);
 }

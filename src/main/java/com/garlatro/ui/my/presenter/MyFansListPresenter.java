@@ -2,7 +2,7 @@ package com.garlatro.ui.my.presenter;
 
 public interface MyFansListPresenter {
     /**
-     * Takes about_type, the same parameter name as the care request.
+     * Takes pageNum, the same parameter name as the care request.
      */
-    void requestMyFansList(int about_type);
+    void requestMyFansList(int pageNum);
 }

@@ -2,7 +2,7 @@ package com.garlatro.ui.my.presenter;
 
 public interface MyHnInfoPresenter {
     /**
-     * Takes about_type, the same parameter name as the care request.
+     * Takes the user id that the model sends as user_id.
      */
-    void requestMyHnInfo(int about_type);
+    void requestMyHnInfo(int userId);
 }

@@ -2,7 +2,7 @@ package com.garlatro.ui.my.presenter;
 
 public interface SearchUserPresenter {
     /**
-     * The mobile number is passed as text, followed by about_type.
+     * The nickname is passed as text, followed by pageNum.
      */
-    void requestSearchUser(String to_user_mobile,int about_type);
+    void requestSearchUser(String nickname,int pageNum);
 }

@@ -44,8 +44,8 @@ public class BusinessInfoPresenterImpl implements BusinessInfoPresenter{
     }
 
     @Override
-    public void requestBusinessInfo(int business_cate) {
-        Observable<BusinessInfo> businessInfoList = model.getBusinessInfoList(business_cate);
+    public void requestBusinessInfo(int pageNum) {
+        Observable<BusinessInfo> businessInfoList = model.getBusinessInfoList(pageNum);
         businessInfoList.subscribe(new Observer<BusinessInfo>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -44,8 +44,8 @@ public class GetHNListPresenterImpl implements GetHNListPresenter{
     }
 
     @Override
-    public void requestHNList(int checkWantTo) {
-        Observable<HNListBean> hnList = model.getHNList(checkWantTo);
+    public void requestHNList(int pageNum) {
+        Observable<HNListBean> hnList = model.getHNList(pageNum);
         hnList.subscribe(new Observer<HNListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
