@@ -470,10 +470,10 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
 
                 if (resultCode == RESULT_OK && data != null) {
 
-                    String is_flowJson = data.getStringExtra("is_flow");
+                    String is_flow = data.getStringExtra("is_flow");
                     // The detail screen returns the follow state as a string under "is_flow". It
                     // is stored as given into the row that opened it.
-                    dataBean.setIs_both(is_flowJson);
+                    dataBean.setIs_both(is_flow);
                     adapter.notifyDataSetChanged();
                 }
                 break;

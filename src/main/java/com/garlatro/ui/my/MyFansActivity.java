@@ -311,13 +311,13 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
 
                 if (resultCode == RESULT_OK && data != null) {
 
-                    String is_flowJson = data.getStringExtra("is_flow");
+                    String is_flow = data.getStringExtra("is_flow");
                     // Rows here are followers, so a follow reported by the detail screen ("1") is
                     // stored as mutual ("2"). Other values are stored as given.
-                    if(is_flowJson.equals("1")){
+                    if(is_flow.equals("1")){
                         dataBean.setIs_both("2");
                     }else {
-                        dataBean.setIs_both(is_flowJson);
+                        dataBean.setIs_both(is_flow);
                     }
 
                     adapter.notifyDataSetChanged();
