@@ -108,7 +108,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
      */
     private SearchUserEntity.DataBean dataBean;
     private UnFollowPresenter unFollowPresenter;
-    private static final int TO_MYMBERDETAIL = 1; //用户详情跳转过来参数
+    private static final int TO_MEMBER_DETAIL = 1; //用户详情跳转过来参数
 
     @Override
     public int getLayoutId() {
@@ -319,7 +319,7 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
 
                         Intent intent = new Intent(this, MemberDetailActivity.class);
                         intent.putExtra("userId", uId);
-                        startActivityForResult(intent, TO_MYMBERDETAIL);
+                        startActivityForResult(intent, TO_MEMBER_DETAIL);
                     } else {//进入到其它用户我的粉丝列表
                         String dataBeanJson = new Gson().toJson(dataBean);
                         OtherFansDetailActivity.startAction(this, dataBeanJson);
@@ -374,22 +374,22 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
             }
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The search box's window is this screen's
-            // (no view may hold focus when the list is scrolled without touching the box).
-            imm.hideSoftInputFromWindow(edtUserName.getWindowToken(), 2);
+            // The search box's window is this screen's (no view may hold focus when the list is
+            // scrolled without touching the box).
+            imm.hideSoftInputFromWindow(edtUserName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
     @Override
-    public void returnFollowOther(CareYesOrNo schoolPoint) {
+    public void returnFollowOther(CareYesOrNo careYesOrNo) {
         LoadingDialog.cancelDialogForLoading();
-        if (schoolPoint != null) {
-            int code = schoolPoint.getCode();
+        if (careYesOrNo != null) {
+            int code = careYesOrNo.getCode();
             if (code == 1) {
-                ToastUitl.showShort(schoolPoint.getMsg());
+                ToastUitl.showShort(careYesOrNo.getMsg());
 
                 //加关注后返回数据互关
-                int is_both = schoolPoint.getData().getIs_both();
+                int is_both = careYesOrNo.getData().getIs_both();
                 if (is_both == 1) {
                     dataBean.setIs_both("1");
                 } else if (is_both == 2) {//互关
@@ -466,14 +466,14 @@ public class MyCareActivity extends BaseActivity implements TextWatcher, MyCareL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
-            case TO_MYMBERDETAIL://高端用户详情界面跳转回来
+            case TO_MEMBER_DETAIL://高端用户详情界面跳转回来
 
                 if (resultCode == RESULT_OK && data != null) {
 
-                    String is_flowJson = data.getStringExtra("is_flow");
+                    String is_flow = data.getStringExtra("is_flow");
                     // The detail screen returns the follow state as a string under "is_flow". It
                     // is stored as given into the row that opened it.
-                    dataBean.setIs_both(is_flowJson);
+                    dataBean.setIs_both(is_flow);
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -76,7 +76,7 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
      */
     private SearchUserEntity.DataBean dataBean;
     private Dialog dialog;
-    private static final int TO_MYMBERDETAIL = 1; //用户详情跳转过来参数
+    private static final int TO_MEMBER_DETAIL = 1; //用户详情跳转过来参数
     @Override
     public int getLayoutId() {
         return R.layout.activity_fans;
@@ -235,7 +235,7 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
 
                         Intent intent = new Intent(this, MemberDetailActivity.class);
                         intent.putExtra("userId", uId);
-                        startActivityForResult(intent, TO_MYMBERDETAIL);
+                        startActivityForResult(intent, TO_MEMBER_DETAIL);
                     } else {//进入到其它用户我的粉丝列表
                         String dataBeanJson = new Gson().toJson(dataBean);
                         OtherFansDetailActivity.startAction(this, dataBeanJson);
@@ -263,15 +263,15 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
     }
 
     @Override
-    public void returnFollowOther(CareYesOrNo schoolPoint) {
+    public void returnFollowOther(CareYesOrNo careYesOrNo) {
         LoadingDialog.cancelDialogForLoading();
-        if (schoolPoint != null) {
-            int code = schoolPoint.getCode();
+        if (careYesOrNo != null) {
+            int code = careYesOrNo.getCode();
             if (code == 1) {
-                ToastUitl.showShort(schoolPoint.getMsg());
+                ToastUitl.showShort(careYesOrNo.getMsg());
 
                 //加关注后返回数据互关
-                int is_both = schoolPoint.getData().getIs_both();
+                int is_both = careYesOrNo.getData().getIs_both();
                 // Only 1 or 2 from the server change the row. Other values keep its state but
                 // still refresh the list.
                 if (is_both == 1) {
@@ -307,17 +307,17 @@ public class MyFansActivity extends BaseActivity implements MyFansListView, Sear
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
-            case TO_MYMBERDETAIL://高端用户详情界面跳转回来
+            case TO_MEMBER_DETAIL://高端用户详情界面跳转回来
 
                 if (resultCode == RESULT_OK && data != null) {
 
-                    String is_flowJson = data.getStringExtra("is_flow");
+                    String is_flow = data.getStringExtra("is_flow");
                     // Rows here are followers, so a follow reported by the detail screen ("1") is
                     // stored as mutual ("2"). Other values are stored as given.
-                    if(is_flowJson.equals("1")){
+                    if(is_flow.equals("1")){
                         dataBean.setIs_both("2");
                     }else {
-                        dataBean.setIs_both(is_flowJson);
+                        dataBean.setIs_both(is_flow);
                     }
 
                     adapter.notifyDataSetChanged();

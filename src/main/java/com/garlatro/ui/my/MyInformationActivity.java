@@ -30,7 +30,7 @@ import com.garlatro.bean.RoleThreeInfo;
 import com.garlatro.bean.RoleTwoInfo;
 import com.garlatro.ui.home.MainActivity;
 import com.garlatro.ui.my.presenter.UpdateInfoPresenter;
-import com.garlatro.ui.my.presenter.UpdateInfoPresenterImpl;
+import com.garlatro.ui.my.presenter.impl.UpdateInfoPresenterImpl;
 import com.garlatro.ui.my.view.UpdateInfoView;
 import com.garlatro.utils.DateUtils;
 import com.garlatro.utils.FileUtils;
@@ -69,7 +69,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     @BindView(R.id.tv_house)
     TextView tvHouse;
     @BindView(R.id.tv_weChat)
-    TextView tvWehchat;
+    TextView tvWechat;
     @BindView(R.id.iv_userImg)
     RoundRectImageView iv_userImg;
     @BindView(R.id.tv_address)
@@ -104,7 +104,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
      */
     private static final int TO_VOICE = 1;
     private static final int TO_NICKNAME = 2;
-    private static final int TO_WHCHAT = 3;
+    private static final int TO_WECHAT = 3;
 
     private OptionsPickerView pvOptions;
 
@@ -139,7 +139,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
         StatusBarUtil.setTransparentForImageView(this, null);
         tvTitle.setText(MyApp.getAppResource().getString(R.string.myInformation));
         updateInfoPresenter = new UpdateInfoPresenterImpl(this);
-        // provincesList is needed when inivViewContent resolves the role 1 province code into
+        // provincesList is needed when initViewContent resolves the role 1 province code into
         // tvAddress.
         provincesList = HomeFragmentDialogUtil.getProvincesList(this);
     }
@@ -150,7 +150,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     @Override
     public void initView() {
         // role_id decides which bean type the JSON in the intent is parsed as, and which rows
-        // inivViewContent shows.
+        // initViewContent shows.
         role_id = SPUtils.getSharedIntData(MyApp.getAppContext(), "role_id");
         Intent intent = getIntent();
         mImg = intent.getStringExtra("img");
@@ -175,17 +175,17 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                     .into(iv_userImg);
         }
         // Only the bean that matches role_id is ever parsed, so any non-null bean means
-        // inivViewContent will find its branch's bean set. An empty JSON string or a role outside
+        // initViewContent will find its branch's bean set. An empty JSON string or a role outside
         // 1 to 4 leaves the layout's default content.
         if (roleOneInfo != null || roleTwoInfo != null || roleThreeInfo != null || roleFourInfo != null) {
-            inivViewContent();
+            initViewContent();
         }
     }
 
     /**
      * Role 1 fills every field. Roles 2, 3 and 4 hide all rows except nickname and WeChat.
      */
-    private void inivViewContent() {
+    private void initViewContent() {
         if (role_id == 1) {
             llVoice.setVisibility(View.VISIBLE);
             tvVoice.setText(roleOneInfo.getData().getVipuser().getExt_voice());
@@ -210,7 +210,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             tvSalary.setText(roleOneInfo.getData().getVipuser().getSalary());
             tvMarriage.setText(roleOneInfo.getData().getVipuser().getMarriage());
             tvHouse.setText(roleOneInfo.getData().getVipuser().getHouse());
-            tvWehchat.setText(roleOneInfo.getData().getWechat());
+            tvWechat.setText(roleOneInfo.getData().getWechat());
             HomeFragmentDialogUtil.setAddressToTextView(roleOneInfo.getData().getVipuser().getProvinceCode(), provincesList, tvAddress);
             String job = roleOneInfo.getData().getVipuser().getJob();
             // An empty job or "0" shows blank. "0" is what showJobsDialog sends when the job is
@@ -233,7 +233,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             rlHouse.setVisibility(View.GONE);
             rlAddress.setVisibility(View.GONE);
             tvNickname.setText(roleTwoInfo.getData().getNickname());
-            tvWehchat.setText(roleTwoInfo.getData().getWechat());
+            tvWechat.setText(roleTwoInfo.getData().getWechat());
         } else if (role_id == 3) {
             llVoice.setVisibility(View.GONE);
             rlSex.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             rlHouse.setVisibility(View.GONE);
             rlAddress.setVisibility(View.GONE);
             tvNickname.setText(roleThreeInfo.getData().getNickname());
-            tvWehchat.setText(roleThreeInfo.getData().getWechat());
+            tvWechat.setText(roleThreeInfo.getData().getWechat());
         } else if (role_id == 4) {
             llVoice.setVisibility(View.GONE);
             rlSex.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             rlHouse.setVisibility(View.GONE);
             rlAddress.setVisibility(View.GONE);
             tvNickname.setText(roleFourInfo.getData().getNickname());
-            tvWehchat.setText(roleFourInfo.getData().getWechat());
+            tvWechat.setText(roleFourInfo.getData().getWechat());
         }
     }
 
@@ -330,8 +330,8 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
             case R.id.rl_weChat:
                 if (IntervalTimeUtil.isFastClick()) {
                     Intent intent_weChat = new Intent(MyInformationActivity.this, WechatActivity.class);
-                    intent_weChat.putExtra("weChat", tvWehchat.getText().toString());
-                    startActivityForResult(intent_weChat, TO_WHCHAT);
+                    intent_weChat.putExtra("weChat", tvWechat.getText().toString());
+                    startActivityForResult(intent_weChat, TO_WECHAT);
                 }
                 break;
             case R.id.tv_back:
@@ -398,10 +398,10 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                         flag = 1;
                     }
                     break;
-                case TO_WHCHAT:
+                case TO_WECHAT:
                     String weChat = data.getStringExtra("weChat");
                     if (!TextUtils.isEmpty(weChat)) {
-                        tvWehchat.setText(weChat);
+                        tvWechat.setText(weChat);
                         flag = 1;
                     }
                     break;
@@ -506,18 +506,18 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
         //选项2
         for (int i = 0; i < beanList.size(); i++) {
             //该职业类别下的职业列表
-            ArrayList<String> CityList = new ArrayList<>();
+            ArrayList<String> jobNames = new ArrayList<>();
             //添加对应的职业
             List<JobBean.SubNameBean> subName = beanList.get(i).getSubName();
             // A category with a null or empty sub-list still adds an empty row, so the rows of
             // options2Items follow the order of options1Items.
             if (subName != null && subName.size() > 0) {
                 for (int c = 0; c < subName.size(); c++) {
-                    String CityName = subName.get(c).getName();
-                    CityList.add(CityName);
+                    String jobName = subName.get(c).getName();
+                    jobNames.add(jobName);
                 }
             }
-            options2Items.add(CityList);
+            options2Items.add(jobNames);
         }
 
         //条件选择器
@@ -527,7 +527,7 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
                 String str;
                 String job;
                 // Choosing the last first-level entry clears the job: the label is blanked and "0"
-                // is sent, the same value inivViewContent shows as empty.
+                // is sent, the same value initViewContent shows as empty.
                 if (options1 == options1Items.size() - 1) {
                     job = "0";
                     str = "";
@@ -575,9 +575,9 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
 
 
     private void showSalaryDialog() {
-        List<String> heightList = DateUtils.getSalaryList();
+        List<String> salaryList = DateUtils.getSalaryList();
         wheelDialog = new WheelDialog(this);
-        wheelDialog.setLabels(heightList);
+        wheelDialog.setLabels(salaryList);
         wheelDialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onClickOk(int position, String label) {
@@ -600,9 +600,9 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     }
 
     private void showMarriageDialog() {
-        List<String> heightList = DateUtils.getMarriageList();
+        List<String> marriageList = DateUtils.getMarriageList();
         wheelDialog = new WheelDialog(this);
-        wheelDialog.setLabels(heightList);
+        wheelDialog.setLabels(marriageList);
         wheelDialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onClickOk(int position, String label) {
@@ -625,9 +625,9 @@ public class MyInformationActivity extends BaseActivity implements UpdateInfoVie
     }
 
     private void showHouseDialog() {
-        List<String> heightList = DateUtils.getHouseList();
+        List<String> houseList = DateUtils.getHouseList();
         wheelDialog = new WheelDialog(this);
-        wheelDialog.setLabels(heightList);
+        wheelDialog.setLabels(houseList);
         wheelDialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onClickOk(int position, String label) {

@@ -40,19 +40,19 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
 
     /**
      * The refresh layout whose spinner onError stops. It must be set before
-     * requsetMyInfoAndCareAndFansNum.
+     * requestMyInfoAndCareAndFansNum.
      */
     public void setFlag(SwipeRefreshLayout sp) {
         this.sp = sp;
     }
 
     @Override
-    public void requsetMyInfoAndCareAndFansNum() {
-        Observable<CareAndFansNum> careAndFansNUm = myInfoModel.getCareAndFansNUm();
+    public void requestMyInfoAndCareAndFansNum() {
+        Observable<CareAndFansNum> careAndFansNum = myInfoModel.getCareAndFansNum();
         Observable<Response<ResponseBody>> myInfo = myInfoModel.getMyInfo();
         // merge subscribes to both sources at once, so the two results reach onNext in whichever
         // order they arrive, not in code order.
-        Observable.merge(careAndFansNUm, myInfo).subscribe(new Observer<Object>() {
+        Observable.merge(careAndFansNum, myInfo).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 RxDisposeManager.get().add(d);
@@ -62,7 +62,7 @@ public class MyInfoPresenterImpl implements MyInfoPresenter {
             public void onNext(Object obj) {
                 // The type decides which view callback gets the item. Anything that is not a
                 // CareAndFansNum is treated as the info response.
-                if (obj != null && obj instanceof CareAndFansNum) {
+                if (obj instanceof CareAndFansNum) {
                     myInfoView.returnCareAndFansNum((CareAndFansNum) obj);
                 } else {
                     // This cast is unchecked. It holds only while getMyInfo is the sole other
