@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.BusinessInfo;
@@ -14,7 +15,7 @@ public class BusinessInfoModelImpl implements BusinessInfoModel {
     public Observable<BusinessInfo> getBusinessInfoList(int page) {
         // The token is read from shared preferences when this method runs, not when the Observable
         // is subscribed.
-        return Api.getDefault(0).getBusinessInfoList(SPUtils.getSharedStringData(MyApp.getAppContext(), "token")
+        return Api.getDefault(HostType.JEBAO_NET_DATA).getBusinessInfoList(SPUtils.getSharedStringData(MyApp.getAppContext(), "token")
                 ,page)
                 .compose(RxSchedulers.schedulersTransformer);
     }

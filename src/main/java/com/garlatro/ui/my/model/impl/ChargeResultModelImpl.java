@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -14,7 +15,7 @@ public class ChargeResultModelImpl implements ChargeResultModel {
     public Observable<RightOrNotEntity> chargeResult(int module_id, int purchase,String verifystr, String order_sn) {
         // Arguments follow the order chargeSuccess declares, with the token first. module_id and
         // purchase are both ints, so swapping them still compiles.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .chargeSuccess(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                         ,module_id
                         ,purchase

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -14,7 +15,7 @@ public class DeleteBusinessInfoModelImpl implements DeleteBusinessInfoModel {
     public Observable<RightOrNotEntity> getDeleteBusinessInfo(int business_info_id) {
         // The token goes first and the id second, matching deleteBusinessInfo. The shared
         // RxSchedulers transformer is applied as in every other model here.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .deleteBusinessInfo(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                                      ,business_info_id
                 )

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -18,7 +19,7 @@ public class FeedBackProblemModelImpl implements FeedBackProblemModel {
     public Observable<RightOrNotEntity> feedBackProblem(Map<String, RequestBody> params,String content, String contact) {
         // params, content and contact pass through untouched after the token. Building the
         // request-body map, including any image parts, is left to the caller.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .feedBackProbleme(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                                   ,params
                                   ,content

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.CareYesOrNo;
@@ -14,7 +15,7 @@ public class FollowOtherModelImpl implements FollowOtherModel {
     public Observable<CareYesOrNo> followOther(int other_user_id) {
         // other_user_id is forwarded unchanged after the token. The reply type differs from
         // unfollow's RightOrNotEntity.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .followOther(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                              ,other_user_id
                 )

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.HNListBean;
@@ -14,7 +15,7 @@ public class GetHNListModelImpl implements GetHNListModel {
     public Observable<HNListBean> getHNList(int page) {
         // The interface method is getHNList, but the API call is getMyHNList. The page is
         // forwarded unchanged.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getMyHNList(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                              ,page
                 )

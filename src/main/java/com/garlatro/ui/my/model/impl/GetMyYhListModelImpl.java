@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.SearchUserEntity;
@@ -14,7 +15,7 @@ public class GetMyYhListModelImpl implements GetMyYhListModel {
     public Observable<SearchUserEntity> getMyYhList(int page) {
         // page is forwarded as given with no lower bound enforced, so page numbering follows
         // whatever the server expects.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getMyYhList(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                             ,page
                 )

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.ShangJiaService;
 import com.garlatro.ui.my.model.GetSJServiceModel;
@@ -11,7 +12,7 @@ public class GetSJServiceModelImpl implements GetSJServiceModel {
     @Override
     public Observable<ShangJiaService> getSJService() {
         // No token is passed here, unlike the models that read shared preferences.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getSJService()
                 .compose(RxSchedulers.schedulersTransformer);
     }

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.VipVice;
 import com.garlatro.ui.my.model.GetVipServiceModel;
@@ -11,7 +12,7 @@ public class GetVipServiceModelImpl implements   GetVipServiceModel {
     @Override
     public Observable<VipVice> getVipService() {
         // The method name differs from the API call getVipserviceList. No token is passed.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getVipserviceList()
                 .compose(RxSchedulers.schedulersTransformer);
     }

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.SearchUserEntity;
@@ -14,7 +15,7 @@ public class MyCareListModelImpl implements MyCareListModel {
     public Observable<SearchUserEntity> getMyCareList(int page) {
         // Token first, then page. The reply is the same SearchUserEntity type used by the fans and
         // search models.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getMyCareList(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                         ,page
                 )

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.CareAndFansNum;
@@ -19,7 +20,7 @@ public class MyInfoModelImpl implements MyInfoModel {
     public Observable<Response<ResponseBody>> getMyInfo() {
         // Api.getCacheControl() is passed first, so this request carries the caching that header
         // selects. The Response is returned unparsed.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getMyInfo(Api.getCacheControl(),SPUtils.getSharedStringData(MyApp.getAppContext(),"token"))
                 .compose(RxSchedulers.schedulersTransformer);
     }
@@ -27,7 +28,7 @@ public class MyInfoModelImpl implements MyInfoModel {
     @Override
     public Observable<CareAndFansNum> getCareAndFansNum() {
         // Sent without cache control, unlike getMyInfo.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .getCareAndFansNum(SPUtils.getSharedStringData(MyApp.getAppContext(),"token"))
                 .compose(RxSchedulers.schedulersTransformer);
     }

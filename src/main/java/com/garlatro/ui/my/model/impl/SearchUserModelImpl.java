@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.SearchUserEntity;
@@ -14,7 +15,7 @@ public class SearchUserModelImpl implements SearchUserModel {
     public Observable<SearchUserEntity> getSearchUser(String name, int page) {
         // name is forwarded as given, with no trimming or empty check, to searchUserFromNickname
         // along with the token and page.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                         .searchUserFromNickname(
                                 SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                                 ,name

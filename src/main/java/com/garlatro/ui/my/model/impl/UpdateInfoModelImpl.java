@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -15,7 +16,7 @@ public class UpdateInfoModelImpl implements UpdateInfoModel {
         // All sixteen profile fields follow the token in exactly the interface's order. Many
         // adjacent parameters are Strings or ints, so reordering any pair still compiles but sends
         // each value in the other's place.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .updateMyInfo(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                         ,ext_voice
                         ,nickname

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.UploadImg;
@@ -16,7 +17,7 @@ public class UploadImgModelImpl implements UploadImgModel {
     public Observable<UploadImg> getUploadImg( MultipartBody.Part file) {
         // The caller builds the multipart part. Only the token is added here, placed ahead of the
         // file.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.JEBAO_NET_DATA)
                 .uploadImage(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                                ,file
                 )

@@ -1,6 +1,7 @@
 package com.garlatro.ui.my.model.impl;
 
 import com.garlatro.api.Api;
+import com.garlatro.api.HostType;
 import com.garlatro.app.MyApp;
 import com.garlatro.baserx.RxSchedulers;
 import com.garlatro.bean.RightOrNotEntity;
@@ -15,7 +16,7 @@ public class ZzChargeResultModelImpl implements ZzChargeResultModel{
 
         // The token is read from shared preferences on every call, so a token saved after this
         // model was built is still sent.
-        return Api.getDefault(0).zzChargeResult(SPUtils.getSharedStringData(MyApp.getAppContext(), "token"), payType,
+        return Api.getDefault(HostType.JEBAO_NET_DATA).zzChargeResult(SPUtils.getSharedStringData(MyApp.getAppContext(), "token"), payType,
                 orderNum,serviceId)
                 .compose(RxSchedulers.schedulersTransformer);
     }
