@@ -313,7 +313,7 @@ public interface ApiService {
     //问题反馈；
     @Multipart
     @POST("api/feedback/post")
-    Observable<RightOrNotEntity> feedBackProbleme(@Query("token") String token,
+    Observable<RightOrNotEntity> feedBackProblem(@Query("token") String token,
                                                   @PartMap Map<String, RequestBody> map,
                                                   @Query("content") String content,
                                                   @Query("contact") String contact);

@@ -20,7 +20,7 @@ public class FeedBackProblemModelImpl implements FeedBackProblemModel {
         // params, content and contact pass through untouched after the token. Building the
         // request-body map, including any image parts, is left to the caller.
         return Api.getDefault(HostType.JEBAO_NET_DATA)
-                .feedBackProbleme(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
+                .feedBackProblem(SPUtils.getSharedStringData(MyApp.getAppContext(),"token")
                                   ,params
                                   ,content
                                   ,contact
