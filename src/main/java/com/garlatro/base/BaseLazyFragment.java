@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
  * setUserVisibleHint, which sets isVisible and calls lazyLoad. Subclasses call lazyLoad again once
  * their view exists and load only when both are true.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseLazyFragment extends Fragment {
     protected boolean isVisible;
 
     @Override

@@ -12,7 +12,7 @@ import com.aspsine.irecyclerview.OnRefreshListener;
 import com.garlatro.R;
 import com.garlatro.adapter.ConvenienceAdapter;
 import com.garlatro.app.MyApp;
-import com.garlatro.base.BaseFragment2;
+import com.garlatro.base.BaseLazyFragment;
 import com.garlatro.baserx.RxDisposeManager;
 import com.garlatro.bean.ConvenientEntity;
 import com.garlatro.ui.convenience.presenter.impl.GetConveniencePresenterImpl;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged list of convenience entries for one category. Its views and presenter are set up in
  * lazyLoad, once the view exists and the fragment is visible. Pages are numbered from 1.
  */
-public class ConvenienceListFragment extends BaseFragment2 implements GetConvenientView, OnRefreshListener, OnLoadMoreListener, ConvenienceAdapter.ItemClickListener {
+public class ConvenienceListFragment extends BaseLazyFragment implements GetConvenientView, OnRefreshListener, OnLoadMoreListener, ConvenienceAdapter.ItemClickListener {
     private ConvenienceAdapter convenienceAdapter;
     private List<ConvenientEntity.DataBean> entityList = new ArrayList<>();
     private int startPage = 1;//开始页
