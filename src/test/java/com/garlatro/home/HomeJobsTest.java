@@ -114,9 +114,9 @@ public class HomeJobsTest {
         tap(dialog.findViewById(R.id.ll_sure_age));
 
         assertEquals("25-40岁", ((TextView) main.findViewById(R.id.rb_age_home)).getText().toString());
-        waitFor(() -> rows(list).contains(old));
+        waitFor(() -> !rows(list).contains(older)); // the first page, shown until the answer, lists all three
+        assertTrue(rows(list).contains(old));
         assertTrue(rows(list).contains(young));
-        assertFalse(rows(list).contains(older));
     }
 
     @Test
